@@ -233,7 +233,7 @@ public class ItemMagnet extends PAItem implements IElementConsumer {
 			double posZ = z;
 			this.use(stack, toUse, true);
 			NBTTagCompound fxComp = new NBTTagCompound();
-			fxComp.func_74768_a("type", 1);
+			fxComp.func_74768_a("fxType", 1);
 			fxComp.func_74768_a("color", -1);
 			fxComp.func_74768_a("amount", 4);
 			fxComp.func_74768_a("area", 0);

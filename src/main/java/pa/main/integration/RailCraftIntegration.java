@@ -187,7 +187,7 @@ public class RailCraftIntegration extends Plugin
 
     /**
      * Tries a static "get" + name method on the tool class first. If that throws, it falls back to
-     * getStackMetal with the named field. Only the second exception is logged, and null means the
+     * getStackMetal on the named field's value. Only the second exception is logged, and null means the
      * item is unavailable.
      */
     private ItemStack getItem(String name)
@@ -200,7 +200,7 @@ public class RailCraftIntegration extends Plugin
         {
             try
             {
-                return (ItemStack) getStackMetal.invoke(metalClass.getField(name));
+                return (ItemStack) getStackMetal.invoke(metalClass.getField(name).get(null));
             }
             catch (Exception e2)
             {

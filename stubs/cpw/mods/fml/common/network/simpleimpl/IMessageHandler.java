@@ -1,0 +1,7 @@
+// Stand-in for FML's IMessageHandler, written from the mod's callers.
+package cpw.mods.fml.common.network.simpleimpl;
+
+public interface IMessageHandler<REQ extends IMessage, REPLY extends IMessage> {
+
+	REPLY onMessage(REQ message, MessageContext ctx);
+}

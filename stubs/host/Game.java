@@ -1,0 +1,164 @@
+// Stand-in for the game's own player actions and ticking, for tests and tries.
+package host;
+
+import java.util.ArrayList;
+
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.gameevent.PlayerEvent;
+import cpw.mods.fml.common.gameevent.TickEvent;
+import cpw.mods.fml.relauncher.Side;
+import net.minecraft.block.Block;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityClientPlayerMP;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
+import net.minecraft.item.ItemBlock;
+import net.minecraft.item.ItemStack;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.util.ForgeDirection;
+import net.minecraftforge.event.world.BlockEvent;
+
+public final class Game {
+
+	private Game() {}
+
+	/** Logs a player into world 0 (and, with a client, makes the client player of the same name). */
+	public static EntityPlayerMP login(String name) {
+		MinecraftServer server = MinecraftServer.func_71276_C();
+		WorldServer world = server.func_71218_a(0);
+		EntityPlayerMP player = new EntityPlayerMP(world, name);
+		player.func_70107_b(0.5, 64, 0.5);
+		world.func_72838_d(player);
+		server.players.add(player);
+		Minecraft mc = Minecraft.func_71410_x();
+		if (mc != null && mc.field_71441_e != null) {
+			mc.field_71439_g = new EntityClientPlayerMP(mc.field_71441_e, name);
+			mc.field_71439_g.func_145769_d(player.func_145782_y());
+			mc.field_71439_g.func_70107_b(0.5, 64, 0.5);
+			mc.field_71441_e.func_72838_d(mc.field_71439_g);
+			mc.field_71451_h = mc.field_71439_g;
+		}
+		FMLCommonHandler.instance().bus().post(new PlayerEvent.PlayerLoggedInEvent(player));
+		return player;
+	}
+
+	/** Places a block as if from the player's hand: placed hooks, then PlaceEvent (cancel undoes it). */
+	public static boolean placeBlock(EntityPlayer player, int x, int y, int z, Block block, int meta) {
+		return place(player, x, y, z, block, new ItemStack(block, 1, meta), 1);
+	}
+
+	private static boolean place(EntityPlayer player, int x, int y, int z, Block block, ItemStack stack, int side) {
+		World world = player.field_70170_p;
+		int meta = block.func_149660_a(world, x, y, z, side, 0.5F, 0.5F, 0.5F, stack.func_77960_j());
+		world.func_147465_d(x, y, z, block, meta, 3);
+		if (world.func_147439_a(x, y, z) != block) return false;
+		block.func_149689_a(world, x, y, z, player, stack);
+		if (MinecraftForge.EVENT_BUS.post(new BlockEvent.PlaceEvent(x, y, z, world, block, meta, player))) {
+			world.func_147468_f(x, y, z);
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * Breaks a block as a player does: BreakEvent (cancel stops it), the block removed (its
+	 * func_149749_a runs), then outside creative its drops, through HarvestDropsEvent, as items.
+	 */
+	public static boolean breakBlock(EntityPlayer player, int x, int y, int z) {
+		World world = player.field_70170_p;
+		Block block = world.func_147439_a(x, y, z);
+		int meta = world.func_72805_g(x, y, z);
+		if (block == Blocks.field_150350_a) return false;
+		if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(x, y, z, world, block, meta, player))) return false;
+		if (world.func_147439_a(x, y, z) != block) return true;
+		world.func_147468_f(x, y, z);
+		if (!player.field_71075_bZ.field_75098_d) harvest(world, x, y, z, block, meta, player);
+		return true;
+	}
+
+	/** Drops a block's items through HarvestDropsEvent (player may be null, as for decay). */
+	public static void harvest(World world, int x, int y, int z, Block block, int meta, EntityPlayer player) {
+		ArrayList<ItemStack> drops = block.getDrops(world, x, y, z, meta, 0);
+		MinecraftForge.EVENT_BUS.post(new BlockEvent.HarvestDropsEvent(x, y, z, world, block, meta, drops, player, false));
+		for (ItemStack drop : drops) {
+			EntityItem item = new EntityItem(world, x + 0.5, y + 0.5, z + 0.5, drop);
+			item.field_145804_b = 10;
+			world.func_72838_d(item);
+		}
+	}
+
+	/**
+	 * Right-clicks a block face: the held item's onItemUseFirst, then the block's func_149727_a,
+	 * then a held block is placed against the face, or else the held item's func_77648_a.
+	 */
+	public static boolean rightClickBlock(EntityPlayer player, int x, int y, int z, int side) {
+		World world = player.field_70170_p;
+		ItemStack held = player.func_71045_bC();
+		if (held != null && held.func_77973_b().onItemUseFirst(held, player, world, x, y, z, side, 0.5F, 0.5F, 0.5F)) return true;
+		if (world.func_147439_a(x, y, z).func_149727_a(world, x, y, z, player, side, 0.5F, 0.5F, 0.5F)) return true;
+		if (held == null) return false;
+		boolean used;
+		if (held.func_77973_b() instanceof ItemBlock) {
+			ForgeDirection dir = ForgeDirection.getOrientation(side);
+			Block block = Block.func_149634_a(held.func_77973_b());
+			used = place(player, x + dir.offsetX, y + dir.offsetY, z + dir.offsetZ, block, held, side);
+			if (used && !player.field_71075_bZ.field_75098_d) held.field_77994_a--;
+		} else used = held.func_77973_b().func_77648_a(held, player, world, x, y, z, side, 0.5F, 0.5F, 0.5F);
+		if (held.field_77994_a <= 0) player.func_70062_b(0, null);
+		return used;
+	}
+
+	/** Right-clicks the air with the held item (func_77659_a); the returned stack replaces it. */
+	public static ItemStack useItem(EntityPlayer player) {
+		ItemStack held = player.func_71045_bC();
+		if (held == null) return null;
+		ItemStack result = held.func_77973_b().func_77659_a(held, player.field_70170_p, player);
+		if (result != null && result.field_77994_a <= 0) result = null;
+		if (result != held || result == null) player.func_70062_b(0, result);
+		return result;
+	}
+
+	/** Runs n game ticks: the server's worlds with their tick events, then the client if there is one. */
+	public static void tick(int n) {
+		for (int i = 0; i < n; i++) {
+			MinecraftServer server = MinecraftServer.func_71276_C();
+			post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
+			for (WorldServer world : server.field_71305_c) {
+				post(new TickEvent.WorldTickEvent(Side.SERVER, TickEvent.Phase.START, world));
+				tickWorld(world, Side.SERVER);
+				post(new TickEvent.WorldTickEvent(Side.SERVER, TickEvent.Phase.END, world));
+			}
+			post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
+			Minecraft mc = Minecraft.func_71410_x();
+			if (mc != null && mc.field_71441_e != null) {
+				post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+				tickWorld(mc.field_71441_e, Side.CLIENT);
+				if (mc.field_71462_r != null) mc.field_71462_r.func_73876_c();
+				post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+			}
+		}
+	}
+
+	private static void tickWorld(World world, Side side) {
+		world.tick();
+		for (Object o : new ArrayList(world.field_73010_i)) {
+			EntityPlayer player = (EntityPlayer) o;
+			post(new TickEvent.PlayerTickEvent(side, TickEvent.Phase.START, player));
+			player.func_70071_h_();
+			ItemStack[] slots = player.field_71071_by.field_70462_a;
+			for (int slot = 0; slot < slots.length; slot++)
+				if (slots[slot] != null) slots[slot].func_77973_b().func_77663_a(slots[slot], world, player, slot, slot == player.field_71071_by.field_70461_c);
+			post(new TickEvent.PlayerTickEvent(side, TickEvent.Phase.END, player));
+		}
+	}
+
+	private static void post(TickEvent event) {
+		FMLCommonHandler.instance().bus().post(event);
+	}
+
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's ModelCow, written from the mod's callers.
+package net.minecraft.client.model;
+
+public class ModelCow extends ModelBase {
+
+}

@@ -1,0 +1,9 @@
+// Stand-in for the game's IIconRegister, written from the mod's callers.
+package net.minecraft.client.renderer.texture;
+
+import net.minecraft.util.IIcon;
+
+public interface IIconRegister {
+
+	IIcon func_94245_a(String name);
+}

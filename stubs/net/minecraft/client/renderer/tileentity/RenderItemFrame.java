@@ -1,0 +1,17 @@
+// Stand-in for the game's RenderItemFrame, written from the mod's callers.
+package net.minecraft.client.renderer.tileentity;
+
+import net.minecraft.client.renderer.entity.Render;
+import net.minecraft.entity.Entity;
+import net.minecraft.util.ResourceLocation;
+
+public class RenderItemFrame extends Render {
+
+	@Override
+	public void func_76986_a(Entity entity, double x, double y, double z, float yaw, float partialTicks) {}
+
+	@Override
+	protected ResourceLocation func_110775_a(Entity entity) {
+		return null;
+	}
+}

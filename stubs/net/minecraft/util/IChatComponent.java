@@ -1,0 +1,6 @@
+// Stand-in for the game's IChatComponent, written from the mod's callers.
+package net.minecraft.util;
+
+public interface IChatComponent {
+
+}

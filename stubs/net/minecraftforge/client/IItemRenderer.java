@@ -1,0 +1,21 @@
+// Stand-in for Forge's IItemRenderer, written from the mod's callers.
+package net.minecraftforge.client;
+
+import net.minecraft.item.ItemStack;
+
+public interface IItemRenderer {
+
+	enum ItemRenderType {
+		ENTITY, EQUIPPED, EQUIPPED_FIRST_PERSON, INVENTORY
+	}
+
+	enum ItemRendererHelper {
+		ENTITY_ROTATION, ENTITY_BOBBING, EQUIPPED_BLOCK, BLOCK_3D, INVENTORY_BLOCK
+	}
+
+	boolean handleRenderType(ItemStack item, ItemRenderType type);
+
+	boolean shouldUseRenderHelper(ItemRenderType type, ItemStack item, ItemRendererHelper helper);
+
+	void renderItem(ItemRenderType type, ItemStack item, Object... data);
+}
