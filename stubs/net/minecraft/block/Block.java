@@ -112,6 +112,12 @@ public class Block {
 
 	public void func_149734_b(World world, int x, int y, int z, Random rand) {}
 
+	public boolean func_149653_t() {
+		return false;
+	}
+
+	public void func_149674_a(World world, int x, int y, int z, Random rand) {}
+
 	public void func_149666_a(Item item, CreativeTabs tab, List list) {
 		list.add(new ItemStack(item, 1, 0));
 	}

@@ -28,6 +28,7 @@ public abstract class Entity {
 	public double field_70181_x;
 	public double field_70179_y;
 	public float field_70177_z;
+	public float field_70126_B;
 	public float field_70125_A;
 	public boolean field_70122_E;
 	public float field_70143_R;
@@ -67,6 +68,7 @@ public abstract class Entity {
 		field_70169_q = field_70165_t;
 		field_70167_r = field_70163_u;
 		field_70166_s = field_70161_v;
+		field_70126_B = field_70177_z;
 		field_70173_aa++;
 		if (fire > 0)
 			fire--;

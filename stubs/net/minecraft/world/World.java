@@ -9,8 +9,10 @@ import java.util.Random;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
+import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.world.chunk.Chunk;
@@ -24,6 +26,8 @@ public class World implements IBlockAccess {
 	public List field_73010_i = new ArrayList();
 	public List field_147482_g = new ArrayList();
 	public final List<Entity> entities = new ArrayList<Entity>();
+	public float field_73004_o;
+	private long time;
 	private final Map<Long, Block> blocks = new HashMap<Long, Block>();
 	private final Map<Long, Integer> metas = new HashMap<Long, Integer>();
 	private final Map<Long, TileEntity> tiles = new HashMap<Long, TileEntity>();
@@ -138,7 +142,16 @@ public class World implements IBlockAccess {
 		return new Chunk();
 	}
 
+	/** A plain item entity whose item has a custom entity joins as that entity instead, as Forge does. */
 	public boolean func_72838_d(Entity entity) {
+		if (entity.getClass() == EntityItem.class) {
+			ItemStack stack = ((EntityItem) entity).func_92059_d();
+			Entity custom = stack != null && stack.func_77973_b().hasCustomEntity(stack) ? stack.func_77973_b().createEntity(this, entity, stack) : null;
+			if (custom != null) {
+				entity.func_70106_y();
+				return func_72838_d(custom);
+			}
+		}
 		entity.field_70170_p = this;
 		entity.field_70128_L = false;
 		if (!entities.contains(entity)) entities.add(entity);
@@ -180,8 +193,17 @@ public class World implements IBlockAccess {
 
 	public void func_72869_a(String particle, double x, double y, double z, double vx, double vy, double vz) {}
 
-	/** One game tick: entities but players (host.Game ticks those), then tile entities; dead entities and invalid tiles leave. */
+	public long func_72820_D() {
+		return time;
+	}
+
+	public void func_72877_b(long time) {
+		this.time = time;
+	}
+
+	/** One game tick: the time advances, then entities but players (host.Game ticks those), then tile entities; dead entities and invalid tiles leave. */
 	public void tick() {
+		time++;
 		for (Entity entity : new ArrayList<Entity>(entities)) {
 			if (!entity.field_70128_L && !(entity instanceof EntityPlayer)) entity.func_70071_h_();
 			if (entity.field_70128_L) func_72900_e(entity);

@@ -63,7 +63,7 @@ public class VersionChecker implements Runnable {
         Properties prop = new Properties();
 
         try {
-            URL url = new URL( CHECK_URL );
+            URL url = new URL( System.getProperty( "pa.versionUrl", CHECK_URL ) );
             is = url.openStream();
 
             // Entries map an MC version to "version|location"; the version maps to its message

@@ -50,7 +50,7 @@ public class EntityFlyingFlask extends Entity implements IBottleRenderable
 		double x = field_70165_t + field_70159_w, y = field_70163_u + field_70181_x, z = field_70161_v + field_70179_y;
 		if (!field_70170_p.field_72995_K)
 		{
-			List hit = field_70170_p.func_72872_a(EntityLivingBase.class, AxisAlignedBB.func_72330_a(x - 0.5D, y - 0.5D, z - 0.5D, x + 0.5D, y + 1.5D, z + 0.5D));
+			List hit = field_70170_p.func_72872_a(EntityLivingBase.class, AxisAlignedBB.func_72330_a(x - 0.5D, y - 1.5D, z - 0.5D, x + 0.5D, y + 0.5D, z + 0.5D));
 			for (Object entity : hit)
 			{
 				if (entity != thrower)
@@ -73,8 +73,8 @@ public class EntityFlyingFlask extends Entity implements IBottleRenderable
 	}
 
 	/**
-	 * A two-flask stack goes to the flask's strike; one flask gone means the target was bottled
-	 * and handed to the thrower.
+	 * The target is struck with a stack of two flasks: if one is used up, the target was bottled
+	 * and the bottle went to the thrower; if not, this flask drops where it is.
 	 */
 	private void land(EntityLivingBase target)
 	{

@@ -34,7 +34,7 @@ public class EntityHearthstone extends EntityLiving
 		ItemStack held = player.func_71045_bC();
 		if (held != null && held.func_77973_b() == PAItems.hearthstone && held.func_77942_o() && held.func_77978_p().func_74764_b("dimID"))
 		{
-			func_70037_a(held.func_77978_p());
+			readHome(held.func_77978_p());
 			return true;
 		}
 		if (!isStoneValid())
@@ -79,6 +79,11 @@ public class EntityHearthstone extends EntityLiving
 	protected void func_70037_a(NBTTagCompound nbt)
 	{
 		super.func_70037_a(nbt);
+		readHome(nbt);
+	}
+
+	private void readHome(NBTTagCompound nbt)
+	{
 		hasHome = nbt.func_74764_b("dimID");
 		dimID = nbt.func_74762_e("dimID");
 		homeX = nbt.func_74769_h("homeX");

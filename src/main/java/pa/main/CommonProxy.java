@@ -145,6 +145,7 @@ public class CommonProxy {
 	
 	public void serverStarting(FMLServerStartingEvent event) {
 		masterPlugin.serverStarting(event);
+		PluginRegistry.serverStarting(event);
 		event.getServer().func_71245_h(true);
 	}
 }

@@ -152,6 +152,7 @@ public class Config {
         Config.loadFlask();
         Config.loadBombs();
         Config.loadWatch();
+        Config.loadWrenchables();
 
         config.save();
     }

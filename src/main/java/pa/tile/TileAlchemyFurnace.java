@@ -422,7 +422,7 @@ public class TileAlchemyFurnace extends TileMachine implements ISidedInventory, 
                 if (grindStack != null) {
                     grindStacks.add(grindStack.func_77946_l());
                     if (recipe.getBonus() != null
-                            && field_145850_b.field_73012_v.nextFloat() >= recipe.getChance()) {
+                            && field_145850_b.field_73012_v.nextFloat() <= recipe.getChance()) {
                         grindStacks.add(recipe.getBonus().func_77946_l());
                     }
                     return grindStacks;

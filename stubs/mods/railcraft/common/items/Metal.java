@@ -5,12 +5,13 @@ import cpw.mods.fml.common.registry.GameRegistry;
 
 import net.minecraft.item.ItemStack;
 
+/** Read by the names of the steel tool getters, when a getter is missing. */
 public enum Metal {
 
-	STEEL;
+	SteelSword, SteelPickaxe, SteelShovel, SteelAxe, SteelHoe, SteelShears, SteelHelm, SteelArmor, SteelLegs, SteelBoots;
 
 	public ItemStack getIngot() {
-		return GameRegistry.findItemStack("Railcraft", "ingot", 1);
+		return GameRegistry.findItemStack("Railcraft", "steel" + name().substring(5), 1);
 	}
 
 }

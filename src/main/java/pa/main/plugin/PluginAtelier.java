@@ -1139,7 +1139,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
 
                 if (RecipeBook.getRecipe("gem_sapphire") == null)
                 {
-                    RecipeBook.addAndDeriveRecipe(ore, "gemSapphire", gemChances);
+                    RecipeBook.addAndDeriveRecipe(ore, "gem_sapphire", gemChances);
                 }
             }
         }

@@ -538,7 +538,7 @@ public class PluginMaster extends Plugin
 
 												if (recipe.getBonus() != null && event.world.field_73012_v.nextFloat() <= recipe.getChance())
 												{
-													drops.add(recipe.getBonus());
+													drops.add(recipe.getBonus().func_77946_l());
 												}
 											}
 											else
@@ -556,7 +556,7 @@ public class PluginMaster extends Plugin
 
 												if (recipe.getBonus() != null && event.world.field_73012_v.nextFloat() <= recipe.getChance())
 												{
-													drops.add(recipe.getBonus());
+													drops.add(recipe.getBonus().func_77946_l());
 												}
 											}
 											else
