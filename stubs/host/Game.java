@@ -27,7 +27,7 @@ public final class Game {
 
 	private Game() {}
 
-	/** Logs a player into world 0 (and, with a client, makes the client player of the same name). */
+	/** Logs a player into world 0 (and, with a client, the first one also as the client player of the same name). */
 	public static EntityPlayerMP login(String name) {
 		MinecraftServer server = MinecraftServer.func_71276_C();
 		WorldServer world = server.func_71218_a(0);
@@ -36,7 +36,7 @@ public final class Game {
 		world.func_72838_d(player);
 		server.players.add(player);
 		Minecraft mc = Minecraft.func_71410_x();
-		if (mc != null && mc.field_71441_e != null) {
+		if (mc != null && mc.field_71441_e != null && mc.field_71439_g == null) {
 			mc.field_71439_g = new EntityClientPlayerMP(mc.field_71441_e, name);
 			mc.field_71439_g.func_145769_d(player.func_145782_y());
 			mc.field_71439_g.func_70107_b(0.5, 64, 0.5);

@@ -55,6 +55,7 @@ public final class Launcher {
 		}
 		List<String> list = mods.trim().isEmpty() ? Collections.<String>emptyList() : Arrays.asList(mods.trim().split("\\s*,\\s*"));
 		start(side.equals("client"), new File(config), list);
+		System.exit(0);
 	}
 
 	/** Loads the mod on the given side; a second call does nothing. */

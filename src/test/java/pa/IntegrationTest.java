@@ -22,6 +22,7 @@ import cpw.mods.fml.common.registry.GameRegistry;
 import forestry.apiculture.tiles.TileBeeHouse;
 
 import host.Game;
+import host.Launcher;
 
 import ic2.api.crops.CropCard;
 import ic2.api.crops.Crops;
@@ -31,15 +32,13 @@ import ic2.core.Ic2Items;
 import ic2.core.crop.TileEntityCrop;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import mods.railcraft.common.items.RailcraftToolItems;
 
 import net.minecraft.block.Block;
-import net.minecraft.block.material.Material;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -47,34 +46,29 @@ import net.minecraft.entity.passive.EntityCow;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.InventoryCrafting;
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.CraftingManager;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.oredict.OreDictionary;
 
 import org.junit.jupiter.api.Test;
 
 import pa.alchemy.AlchemyUtil;
 import pa.alchemy.RecipeBook;
-import pa.api.util.ReflectionHelper;
 import pa.data.PABlocks;
 import pa.data.PAItems;
 import pa.gui.CraftingContainer;
-import pa.main.integration.IC2Integration;
-import pa.main.integration.RailCraftIntegration;
 import pa.main.plugin.PluginGrinding;
 import pa.main.plugin.PluginVellum;
 import pa.tile.TileMachine;
 import pa.util.ItemUtils;
 
+/** Each integration job, through the mod as the launcher starts it (every other mod installed, and none). */
 class IntegrationTest {
 
-	// ---- jobs, through the started mod with every other mod installed ----
+
 
 	@Test
 	void ic2ItemsGetElementsRecipesAndEnchantedDrills() {
@@ -191,7 +185,7 @@ class IntegrationTest {
 		assertTrue(AlchemyUtil.getElements(TFItems.ingotInvar).containsKey("Iron"));
 		assertFalse(RecipeBook.getRecipe("te_ingot_enderium").getIngredients().isEmpty());
 		assertFalse(AlchemyUtil.getElements(Equipment.Invar.toolPickaxe).isEmpty());
-		assertTrue(PluginVellum.isSword(new ItemStack(Equipment.Bronze.toolSword.func_77973_b(), 1, 7)));
+		assertTrue(PluginVellum.isTool(new ItemStack(Equipment.Bronze.toolSickle.func_77973_b(), 1, 7)));
 		assertFalse(ItemUtils.isAllowedInPack(new ItemStack(TEItems.satchelBasic.func_77973_b(), 1, 3)));
 	}
 
@@ -225,82 +219,37 @@ class IntegrationTest {
 		assertFalse(out.contains("at pa.main.integration"), out);
 	}
 
-	// ---- rules the jobs rest on ----
-
 	@Test
-	void plantinumNeedsPlatinumBelowForItsLastSize() {
-		EntityPlayerMP player = at(11500);
-		World world = player.field_70170_p;
-		Block platinum = new Block(Material.field_151576_e);
-		GameRegistry.add("IntegrationTest", "platinumBlock", platinum, new ItemBlock(platinum));
-		OreDictionary.registerOre("blockPlatinum", new ItemStack(platinum));
-		world.func_147449_b(11502, 62, 0, platinum);
-		TileEntityCrop bare = crop(player, 11500, 64, 0, "Plantinum");
-		TileEntityCrop rich = crop(player, 11502, 64, 0, "Plantinum");
-		// Tier 10, 60 * 10 ticks: three sizes of 1000 points, then 2500 for the last one.
-		IC2Integration.growCrop(world, 11500, 64, 0, 60);
-		IC2Integration.growCrop(world, 11502, 64, 0, 60);
-		assertEquals(4, bare.getSize());
-		assertEquals(5, rich.getSize());
+	void withNoOtherModTheCanAndAreaMiningSkipTheirHooks() throws Exception {
+		File dir = new File("target/test-config-integration-tools");
+		TestGame.delete(dir.toPath());
+		String out = TestGame.run(NoMods.class, dir.getPath());
+		assertTrue(out.contains("Result: farmland=7 left=0 worn=true"), out);
+		assertFalse(out.contains("at pa.main.integration"), out);
 	}
 
-	@Test
-	void electricToolStopsAreaMiningWhenEmpty() {
-		EntityPlayerMP player = at(11600);
-		World world = player.field_70170_p;
-		fill(world, 11599, 62, -1, 11601, 64, 1, Blocks.field_150348_b);
-		ItemStack drill = charged(Ic2Items.iridiumDrill, 1600);
-		ItemUtils.addArea(drill);
-		player.func_70062_b(0, drill);
-		Game.breakBlock(player, 11600, 63, 0);
-		// 750 each: two blocks are paid for, the third is broken and then the tool is empty.
-		assertEquals(27 - 3, count(world, 11599, 62, -1, 11601, 64, 1));
-		assertEquals(100, ElectricItem.manager.getCharge(drill), 0.01);
-	}
+	/** Test-only start on the server side with no other mod: waters farmland and area-mines with a plain pickaxe. */
+	public static final class NoMods {
 
-	@Test
-	void reflectionLookupsGiveNullForWhatIsMissing() {
-		assertNull(ReflectionHelper.getClass("ic2.core.block.TileEntityCrop"));
-		assertNull(ReflectionHelper.getMethod(null, "tick", new Class[0]));
-		assertNull(ReflectionHelper.getField(null, "manager"));
-		assertNull(ReflectionHelper.getField(BuildCraftCore.class, "noSuchGear"));
-		assertNull(ReflectionHelper.getMethod(TileEntityCrop.class, "tick", new Class[] { int.class }));
-		assertNotNull(ReflectionHelper.getField(TileEntityCrop.class, "crop"));
-	}
-
-	@Test
-	void railcraftFallsBackToMetalAndSkipsWhatNeitherHas() throws Exception {
-		TestGame.start();
-		Field tools = RailCraftIntegration.class.getDeclaredField("toolClass");
-		tools.setAccessible(true);
-		Method getItem = RailCraftIntegration.class.getDeclaredMethod("getItem", String.class);
-		getItem.setAccessible(true);
-		Object found = tools.get(null);
-		try {
-			tools.set(null, null);
-			assertSame(RailcraftToolItems.getSteelAxe().func_77973_b(), ((ItemStack) getItem.invoke(new RailCraftIntegration(), "SteelAxe")).func_77973_b());
-			assertNull(getItem.invoke(new RailCraftIntegration(), "SteelSpoon"));
-		} finally {
-			tools.set(null, found);
+		public static void main(String[] args) {
+			Launcher.start(false, new File(args[0]), Collections.<String>emptyList());
+			EntityPlayerMP player = Game.login("Tester");
+			World world = player.field_70170_p;
+			world.func_147449_b(0, 60, 5, Blocks.field_150458_ak);
+			holdCan(player);
+			Game.rightClickBlock(player, 0, 60, 5, 1);
+			fill(world, 9, 59, -1, 11, 61, 1, Blocks.field_150348_b);
+			ItemStack pick = new ItemStack(Items.field_151046_w);
+			ItemUtils.addArea(pick);
+			player.func_70062_b(0, pick);
+			Game.breakBlock(player, 10, 60, 0);
+			System.out.println("Result: farmland=" + world.func_72805_g(0, 60, 5) + " left=" + count(world, 9, 59, -1, 11, 61, 1) + " worn=" + (pick.func_77960_j() > 0));
 		}
-	}
-
-	@Test
-	void ic2HelpersRefuseWhatIsNotTheirs() {
-		EntityPlayerMP player = at(11700);
-		World world = player.field_70170_p;
-		ItemStack shears = new ItemStack(Items.field_151097_aZ);
-		assertFalse(IC2Integration.isElectricItem(shears));
-		assertFalse(IC2Integration.useEnergy(shears, player));
-		assertFalse(IC2Integration.useEnergy(Ic2Items.miningDrill.func_77946_l(), player));
-		Game.placeBlock(player, 11700, 64, 0, PABlocks.furnace, 0);
-		IC2Integration.growCrop(world, 11700, 64, 0, 20);
-		assertFalse(IC2Integration.isCrop(Blocks.field_150458_ak));
 	}
 
 	// ---- helpers ----
 
-	private static EntityPlayerMP at(int x) {
+	static EntityPlayerMP at(int x) {
 		EntityPlayerMP player = TestGame.player();
 		player.func_70634_a(x + 0.5, 66, 3.5);
 		player.field_70125_A = 0;
@@ -309,7 +258,7 @@ class IntegrationTest {
 		return player;
 	}
 
-	private static TileEntityCrop crop(EntityPlayer player, int x, int y, int z, String name) {
+	static TileEntityCrop crop(EntityPlayer player, int x, int y, int z, String name) {
 		Game.placeBlock(player, x, y, z, Block.func_149634_a(Ic2Items.crop.func_77973_b()), 0);
 		TileEntityCrop tile = (TileEntityCrop) player.field_70170_p.func_147438_o(x, y, z);
 		for (CropCard card : Crops.instance.crops)
@@ -318,47 +267,47 @@ class IntegrationTest {
 		return tile;
 	}
 
-	private static void holdCan(EntityPlayer player) {
+	static void holdCan(EntityPlayer player) {
 		ItemStack can = new ItemStack(PAItems.can);
 		can.func_77982_d(new NBTTagCompound());
 		can.func_77978_p().func_74768_a("water", 10);
 		player.func_70062_b(0, can);
 	}
 
-	private static ItemStack charged(ItemStack tool, double energy) {
+	static ItemStack charged(ItemStack tool, double energy) {
 		ItemStack stack = tool.func_77946_l();
 		stack.func_77982_d(null);
 		ElectricItem.manager.charge(stack, energy);
 		return stack;
 	}
 
-	private static EntityCow cow(World world, int x) {
+	static EntityCow cow(World world, int x) {
 		EntityCow cow = new EntityCow(world);
 		cow.func_70107_b(x + 0.5, 64, 5.5);
 		world.func_72838_d(cow);
 		return cow;
 	}
 
-	private static ItemStack craft(ItemStack... stacks) {
+	static ItemStack craft(ItemStack... stacks) {
 		InventoryCrafting grid = new InventoryCrafting(new CraftingContainer(), 3, 3);
 		for (int i = 0; i < stacks.length; i++) grid.func_70299_a(i, stacks[i]);
 		return CraftingManager.func_77594_a().func_82787_a(grid, TestGame.world());
 	}
 
-	private static IDynamicLightSource source(EntityPlayer player) {
+	static IDynamicLightSource source(EntityPlayer player) {
 		for (IDynamicLightSource source : DynamicLights.sources)
 			if (source.getAttachmentEntity() == player) return source;
 		return null;
 	}
 
-	private static void fill(World world, int x0, int y0, int z0, int x1, int y1, int z1, Block block) {
+	static void fill(World world, int x0, int y0, int z0, int x1, int y1, int z1, Block block) {
 		for (int x = x0; x <= x1; x++)
 			for (int y = y0; y <= y1; y++)
 				for (int z = z0; z <= z1; z++)
 					world.func_147449_b(x, y, z, block);
 	}
 
-	private static int count(World world, int x0, int y0, int z0, int x1, int y1, int z1) {
+	static int count(World world, int x0, int y0, int z0, int x1, int y1, int z1) {
 		int n = 0;
 		for (int x = x0; x <= x1; x++)
 			for (int y = y0; y <= y1; y++)

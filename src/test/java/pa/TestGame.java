@@ -5,6 +5,8 @@ import host.Launcher;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -16,6 +18,8 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.World;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Starts the mod once per test JVM through the launcher, as single player on the client side with every
  * other mod installed, in a fresh config directory; tests then act as the game would through {@link Game}.
@@ -25,7 +29,7 @@ public final class TestGame {
 	public static final List<String> ALL_MODS = Arrays.asList("IC2", "Forestry", "BuildCraft|Core", "Railcraft",
 			"ThermalExpansion", "DynamicLights", "NotEnoughItems");
 	public static final File CONFIG = new File("target/test-config");
-	public static final File VERSION_FILE = new File("target/test-version.xml");
+	public static final File VERSION_FILE = new File(CONFIG, "version.xml");
 
 	private static EntityPlayerMP player;
 
@@ -38,6 +42,24 @@ public final class TestGame {
 		if (System.getProperty("pa.versionUrl") == null) System.setProperty("pa.versionUrl", VERSION_FILE.toURI().toString());
 		Launcher.start(true, CONFIG, ALL_MODS);
 		player = Game.login("Tester");
+		key(0, false);
+	}
+
+	/**
+	 * Sets a key's state as the game window would report it to LWJGL's Keyboard (no window exists
+	 * here, so its state is set directly); until the first call, the mod's key reads throw.
+	 */
+	public static void key(int code, boolean down) {
+		try {
+			Field created = Keyboard.class.getDeclaredField("created");
+			created.setAccessible(true);
+			created.setBoolean(null, true);
+			Field buffer = Keyboard.class.getDeclaredField("keyDownBuffer");
+			buffer.setAccessible(true);
+			((ByteBuffer) buffer.get(null)).put(code, (byte) (down ? 1 : 0));
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** The logged-in server player. */
@@ -53,10 +75,16 @@ public final class TestGame {
 
 	/** Runs the launcher in a new JVM and returns what it printed. */
 	public static String launch(String side, File config, String mods) throws IOException, InterruptedException {
+		return run(Launcher.class, side, config.getPath(), mods);
+	}
+
+	/** Runs a main class (the launcher, or a test-only one that starts it) in a new JVM; returns what it printed. */
+	public static String run(Class<?> main, String... args) throws IOException, InterruptedException {
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		Process process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-				"-Dpa.versionUrl=" + VERSION_FILE.toURI(), Launcher.class.getName(),
-				side, config.getPath(), mods).redirectErrorStream(true).start();
+		List<String> command = new java.util.ArrayList<String>(Arrays.asList(java, "-cp", System.getProperty("java.class.path"),
+				"-Dpa.versionUrl=" + VERSION_FILE.toURI(), main.getName()));
+		command.addAll(Arrays.asList(args));
+		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
 		String out = new String(readAll(process.getInputStream()), "UTF-8");
 		if (process.waitFor() != 0) throw new IllegalStateException(out);
 		return out;

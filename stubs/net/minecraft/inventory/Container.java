@@ -27,6 +27,11 @@ public abstract class Container {
 		return field_75151_b.get(index);
 	}
 
+	/** Sets a slot as the client does for the server's slot updates. */
+	public void func_75141_a(int index, ItemStack stack) {
+		func_75139_a(index).func_75215_d(stack);
+	}
+
 	public List<ItemStack> func_75138_a() {
 		List<ItemStack> stacks = new ArrayList<ItemStack>();
 		for (Slot slot : field_75151_b) stacks.add(slot.func_75211_c());

@@ -65,6 +65,7 @@ public class ContainerClipboard extends ContainerWorkbench
 		player.field_71071_by.func_70298_a(slot, 1);
 		if (container != null)
 			give(container);
+		func_75130_a(this.craftMatrix);
 	}
 
 	/**

@@ -136,12 +136,6 @@ public class TileStorage extends TileMachine
 		field_145850_b.func_147452_c(field_145851_c, field_145848_d, field_145849_e, func_145838_q(), 0, numUsingPlayers);
 	}
 
-	@Override
-	public String func_145825_b()
-	{
-		return "inv.pa_storage.name";
-	}
-
 	/**
 	 * Always a storage block, damage the color, tagged with the whole unit.
 	 */

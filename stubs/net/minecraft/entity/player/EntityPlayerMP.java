@@ -45,7 +45,7 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
 	{
 		Container client = clientContainer(container);
 		if (client != null && slot < client.field_75151_b.size())
-			client.func_75139_a(slot).func_75215_d(stack);
+			client.func_75141_a(slot, stack);
 	}
 
 	public void func_71112_a(Container container, int id, int value)

@@ -216,7 +216,7 @@ class PluginsTest {
 			assertNotNull(craft(sword, new ItemStack(Items.field_151055_y, 1, 3)));
 			assertNull(craft(mine, new ItemStack(Items.field_151055_y)));
 		} finally {
-			PluginVellum.swords.clear();
+			PluginVellum.swords.remove(PluginVellum.swords.size() - 1);
 		}
 	}
 
