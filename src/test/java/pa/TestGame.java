@@ -14,6 +14,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.World;
@@ -32,6 +34,7 @@ public final class TestGame {
 	public static final File VERSION_FILE = new File(CONFIG, "version.xml");
 
 	private static EntityPlayerMP player;
+	private static EntityClientPlayerMP client;
 
 	private TestGame() {}
 
@@ -42,6 +45,7 @@ public final class TestGame {
 		if (System.getProperty("pa.versionUrl") == null) System.setProperty("pa.versionUrl", VERSION_FILE.toURI().toString());
 		Launcher.start(true, CONFIG, ALL_MODS);
 		player = Game.login("Tester");
+		client = Minecraft.func_71410_x().field_71439_g;
 		key(0, false);
 	}
 
@@ -62,9 +66,11 @@ public final class TestGame {
 		}
 	}
 
-	/** The logged-in server player. */
+	/** The logged-in server player; the game shows its client player again if another login replaced it. */
 	public static EntityPlayerMP player() {
 		start();
+		Minecraft.func_71410_x().field_71439_g = client;
+		Minecraft.func_71410_x().field_71451_h = client;
 		return player;
 	}
 

@@ -240,6 +240,7 @@ public class TileAlchemyFurnace extends TileMachine implements ISidedInventory, 
     public void computeUpgrades() {
         try {
             ItemStack upgradeStack = func_70301_a(3);
+            maxCookTime = BASE_CYCLE_TIME;
             // Only resource metadata 66 to 69 is an upgrade, mapped to 1 to 4. 1 grinds. 2 freezes
             // and halves the cycle time. 3 and 4 set no mode.
             if (upgradeStack != null && upgradeStack.func_77973_b() == PAItems.resource

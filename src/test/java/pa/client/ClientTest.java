@@ -1,7 +1,6 @@
 package pa.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -34,7 +33,6 @@ import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.CraftingManager;
-import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraftforge.client.MinecraftForgeClient;
 import net.minecraftforge.common.MinecraftForge;
@@ -52,7 +50,6 @@ import pa.client.render.item.RenderItemForceFlask;
 import pa.client.render.tile.RenderTileStorage;
 import pa.client.ticker.ClientLeafHandler;
 import pa.client.ticker.ElementTooltipHandler;
-import pa.client.ticker.HearthstoneCastbarHandler;
 import pa.data.PABlocks;
 import pa.data.PAItems;
 import pa.entity.EntityBottle;
@@ -74,9 +71,6 @@ import pa.tile.TileStorage;
 import pa.util.EntityUtils;
 
 class ClientTest {
-
-	private static EntityPlayerMP player;
-	private static int logins;
 
 	// ---- jobs, through the started mod ----
 
@@ -310,14 +304,8 @@ class ClientTest {
 
 	// ---- helpers ----
 
-	/**
-	 * The server player whose client player the game shows; another login replaces the client
-	 * player, so a new one logs in then.
-	 */
 	private static EntityPlayerMP fresh(double x) {
-		TestGame.start();
-		if (player == null || !player.func_70005_c_().equals(client().func_70005_c_()))
-			player = Game.login("KeyTester" + (++logins));
+		EntityPlayerMP player = TestGame.player();
 		close(player);
 		if (player.field_70170_p.field_73011_w.field_76574_g != 0) player.func_71027_c(0);
 		Arrays.fill(player.field_71071_by.field_70462_a, null);

@@ -143,6 +143,9 @@ class StorageTest {
 		client.func_71053_j();
 		assertEquals(0, unit.numUsingPlayers);
 		assertTrue(unit.viewers.isEmpty());
+		player.func_70107_b(0.5, 64, 0.5);
+		player.func_70062_b(0, null);
+		client.func_70062_b(0, null);
 	}
 
 	// ---- rules ----
@@ -175,7 +178,6 @@ class StorageTest {
 		assertEquals(0, unit.tier);
 		assertEquals(1, other.func_71045_bC().field_77994_a);
 		other.func_71053_j();
-		Minecraft.func_71410_x().field_71439_g.func_71053_j();
 	}
 
 	@Test
