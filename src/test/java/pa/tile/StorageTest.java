@@ -33,7 +33,6 @@ import pa.gui.ContainerStorage;
 import pa.gui.ContainerStorageEnder;
 import pa.gui.CraftingContainer;
 import pa.gui.GuiStorage;
-import pa.recipe.StorageUnitUpgradeRecipe;
 
 class StorageTest {
 
@@ -82,7 +81,7 @@ class StorageTest {
 		for (int i = 0; i < 9; i++)
 			grid.func_70299_a(i, new ItemStack(i % 2 == 0 ? Blocks.field_150347_e : Blocks.field_150348_b));
 		grid.func_70299_a(4, crafted);
-		ItemStack shaped = new StorageUnitUpgradeRecipe().func_77572_b(grid);
+		ItemStack shaped = CraftingManager.func_77594_a().func_82787_a(grid, TestGame.world());
 		assertEquals(3, shaped.func_77978_p().func_74762_e("tier"));
 		assertEquals(3, ((TileStorage) TileEntity.func_145827_c(shaped.func_77978_p())).func_70301_a(26).field_77994_a);
 	}

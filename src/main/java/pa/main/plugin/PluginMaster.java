@@ -78,6 +78,7 @@ import pa.recipe.FurnaceRecolorRecipe;
 import pa.recipe.ItemUpgradeRecipe;
 import pa.recipe.StorageUnitItemUpgrade;
 import pa.recipe.StorageUnitRecolorRecipe;
+import pa.recipe.StorageUnitUpgradeRecipe;
 import pa.tile.TileAlchemyFurnace;
 import pa.tile.TileStorage;
 import pa.util.ItemUtils;
@@ -351,6 +352,7 @@ public class PluginMaster extends Plugin
 
 		CraftingManager.func_77594_a().func_77592_b().add(new StorageUnitItemUpgrade());
 		CraftingManager.func_77594_a().func_77592_b().add(new StorageUnitRecolorRecipe());
+		CraftingManager.func_77594_a().func_77592_b().add(new StorageUnitUpgradeRecipe());
 		CraftingManager.func_77594_a().func_77592_b().add(new FurnaceRecolorRecipe());
 
 		GameRegistry.addSmelting(new ItemStack(Items.field_151110_aK), new ItemStack(PAItems.resource, 1, 4), 4.0F);
