@@ -27,7 +27,10 @@ public class EntityArrow extends Entity {
 	{
 		super(world);
 		field_70250_c = shooter;
-		func_70080_a(shooter.field_70165_t, shooter.field_70163_u + 1.5D, shooter.field_70161_v, shooter.field_70177_z, shooter.field_70125_A);
+		// Placed without its last position, so a fresh arrow does not count as stopped (PluginBombs).
+		field_70177_z = shooter.field_70177_z;
+		field_70125_A = shooter.field_70125_A;
+		func_70107_b(shooter.field_70165_t, shooter.field_70163_u + 1.5D, shooter.field_70161_v);
 		double yaw = Math.toRadians(field_70177_z), pitch = Math.toRadians(field_70125_A);
 		double velocity = speed * 1.5D;
 		field_70159_w = -Math.sin(yaw) * Math.cos(pitch) * velocity;
