@@ -115,9 +115,7 @@ public class RecipeBook
         
         //Wool & String & Cobweb
         discoveryItems.add(new ItemStack(Items.field_151007_F));
-        // Runs over metadata 0..14 only, so metadata 15 is left out here. The loops for the pack
-        // pouch and the belt use all 16 values.
-        for(int i = 0; i < 15; i++)
+        for(int i = 0; i < 16; i++)
         {
             discoveryItems.add(new ItemStack(Blocks.field_150325_L, 1, i));
         }

@@ -62,9 +62,9 @@ public class ItemResource extends PAItem
 	@SideOnly(Side.CLIENT)
 	public IIcon func_77617_a(int meta)
 	{
-		if(meta >= UPGRADE_START_META && meta <= UPGRADE_START_META + UPGRADE_COUNT)
+		if(meta >= UPGRADE_START_META && meta < UPGRADE_START_META + UPGRADE_COUNT)
 			return IconDirectory.upgradeItems[meta - UPGRADE_START_META];
-		else if(meta >= DUST_START_META && meta <= DUST_START_META + DUST_COUNT)
+		else if(meta >= DUST_START_META && meta < DUST_START_META + DUST_COUNT)
 			return IconDirectory.dusts[meta - DUST_START_META];
 		else
 		{

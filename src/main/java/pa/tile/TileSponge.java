@@ -96,13 +96,11 @@ public class TileSponge extends TileEntity
 	{
 		try
 		{
-			// Bounds are half-open. With spongeRange 2 and x = 10, the scan covers x 8 to 11, so
-			// it reaches one block less on the positive side.
-			for (int x = field_145851_c - Config.spongeRange; x < field_145851_c + Config.spongeRange; x++)
+			for (int x = field_145851_c - Config.spongeRange; x <= field_145851_c + Config.spongeRange; x++)
 			{
-				for (int y = field_145848_d - Config.spongeRange; y < field_145848_d + Config.spongeRange; y++)
+				for (int y = field_145848_d - Config.spongeRange; y <= field_145848_d + Config.spongeRange; y++)
 				{
-					for (int z = field_145849_e - Config.spongeRange; z < field_145849_e + Config.spongeRange; z++)
+					for (int z = field_145849_e - Config.spongeRange; z <= field_145849_e + Config.spongeRange; z++)
 					{
 						// The limit is checked before each block, so a 4-point block can overshoot
 						// it by up to 3.

@@ -265,9 +265,9 @@ public class CardHandler {
 
             // Only one sound plays, and a removal takes precedence over a craft.
             if (burned) {
-                player.field_70170_p.func_72956_a(player, "dartcraft:ignite", 1f, MiscUtils.randomPitch());
+                player.field_70170_p.func_72956_a(player, "project_alchemy:ignite", 1f, MiscUtils.randomPitch());
             } else if (hasCrafted) {
-                player.field_70170_p.func_72956_a(player, "dartcraft:magic", 1f, MiscUtils.randomPitch());
+                player.field_70170_p.func_72956_a(player, "project_alchemy:magic", 1f, MiscUtils.randomPitch());
             }
         }
     }
