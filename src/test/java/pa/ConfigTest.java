@@ -37,6 +37,8 @@ class ConfigTest {
 		assertEquals("cow=true pig=true", result(dir, "bottle"));
 		edit(new File(dir, "PA/entities.txt"), "\nnet.minecraft.entity.passive.EntityCow\n", "\n#net.minecraft.entity.passive.EntityCow\n");
 		assertEquals("cow=false pig=true", result(dir, "bottle"));
+		edit(new File(dir, "PA/main.cfg"), "B:\"Use Whitelist\"=true", "B:\"Use Whitelist\"=false");
+		assertEquals("cow=true pig=true", result(dir, "bottle"));
 	}
 
 	static File fresh(String name) {
