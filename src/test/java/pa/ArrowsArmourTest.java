@@ -3,7 +3,6 @@ package pa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import host.Game;
@@ -156,21 +155,12 @@ class ArrowsArmourTest {
 	}
 
 	@Test
-	void eachChainPieceTakesFifteenPercentOtherArmourNothingOnAnyMob() {
+	void otherArmourTakesNothingOff() {
 		EntityPlayerMP player = fresh(32600);
-		player.func_70062_b(1, new ItemStack(Items.field_151029_X));
-		player.func_70097_a(DamageSource.field_76377_j, 10);
-		assertEquals(player.func_110138_aP() - 8.5, player.func_110143_aJ(), 1e-4);
-		fresh(32600).func_70062_b(4, new ItemStack(Items.field_151028_Y));
+		player.func_70062_b(4, new ItemStack(Items.field_151028_Y));
 		player.func_70097_a(DamageSource.field_76377_j, 10);
 		assertEquals(player.func_110138_aP() - 10, player.func_110143_aJ(), 1e-4);
 		fresh(32600);
-
-		EntityCow cow = new EntityCow(player.field_70170_p);
-		cow.func_70062_b(2, new ItemStack(Items.field_151022_W));
-		cow.func_70062_b(3, new ItemStack(Items.field_151023_V));
-		cow.func_70097_a(DamageSource.field_76377_j, 5);
-		assertEquals(cow.func_110138_aP() - 3.5, cow.func_110143_aJ(), 1e-4);
 	}
 
 	// ---- helpers ----

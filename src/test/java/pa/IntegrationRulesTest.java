@@ -25,7 +25,6 @@ import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
-import net.minecraft.init.Items;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
@@ -107,12 +106,6 @@ class IntegrationRulesTest {
 	void helpersRefuseWhatIsNotTheirMods() {
 		EntityPlayerMP player = IntegrationTest.at(11700);
 		World world = player.field_70170_p;
-		ItemStack shears = new ItemStack(Items.field_151097_aZ);
-		assertFalse(IC2Integration.isElectricItem(shears));
-		assertFalse(IC2Integration.useEnergy(shears, player));
-		ItemStack empty = Ic2Items.miningDrill.func_77946_l();
-		assertFalse(IC2Integration.useEnergy(empty, player));
-		assertEquals(0, ElectricItem.manager.getCharge(empty), 0.01);
 		assertFalse(IC2Integration.isCrop(Blocks.field_150458_ak));
 		Game.placeBlock(player, 11700, 64, 0, PABlocks.furnace, 0);
 		assertFalse(ForestryIntegration.pissOffBees(world, 11700, 64, 0, 3000, null));

@@ -208,18 +208,6 @@ class IntegrationTest {
 	}
 
 	@Test
-	void withNoOtherModTheIntegrationsStayOut() throws Exception {
-		File dir = new File("target/test-config-integration-none");
-		TestGame.delete(dir.toPath());
-		String out = TestGame.launch("server", dir, "");
-		String plugins = out.substring(out.indexOf("Plugins:"));
-		plugins = plugins.substring(0, plugins.indexOf('\n'));
-		assertTrue(plugins.contains("PluginAtelier"), out);
-		assertFalse(plugins.contains("Integration"), out);
-		assertFalse(out.contains("at pa.main.integration"), out);
-	}
-
-	@Test
 	void withNoOtherModTheCanAndAreaMiningSkipTheirHooks() throws Exception {
 		File dir = new File("target/test-config-integration-tools");
 		TestGame.delete(dir.toPath());

@@ -16,7 +16,6 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.passive.EntityCow;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
@@ -59,9 +58,11 @@ class LeafTest {
 	void leafSoftensALongFall() {
 		EntityPlayerMP player = fresh(30100);
 		EntityUtils.giveLeaf(player);
-		land(player, 25);
-		assertEquals(player.func_110138_aP(), player.func_110143_aJ(), 0);
+		// (42 - 10) / 8 = 4 blocks are kept, and hurt as a 4 block fall does.
+		land(player, 42);
+		assertEquals(player.func_110138_aP() - 1, player.func_110143_aJ(), 0);
 		EntityUtils.takeLeaf(player);
+		player.func_70606_j(player.func_110138_aP());
 	}
 
 	@Test
@@ -104,7 +105,7 @@ class LeafTest {
 	}
 
 	@Test
-	void leafedPlayersKeepAnEighthOfTheFallPastTenAndOthersNone() {
+	void shortFallsOfLeafedPlayersAndAnyFallOfOtherLeafedMobsHurtNothing() {
 		EntityPlayerMP player = fresh(30400);
 		land(player, 8);
 		assertEquals(player.func_110138_aP() - 5, player.func_110143_aJ(), 0);
@@ -113,9 +114,6 @@ class LeafTest {
 		EntityUtils.giveLeaf(player);
 		land(player, 8);
 		assertEquals(player.func_110138_aP(), player.func_110143_aJ(), 0);
-		// (42 - 10) / 8 = 4 blocks are kept, and hurt as a 4 block fall does.
-		land(player, 42);
-		assertEquals(player.func_110138_aP() - 1, player.func_110143_aJ(), 0);
 		EntityUtils.takeLeaf(player);
 		player.func_70606_j(player.func_110138_aP());
 

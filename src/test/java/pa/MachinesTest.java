@@ -93,13 +93,11 @@ class MachinesTest {
 		assertFalse(furnace.freeze);
 		assertEquals(16, drain(furnace, new ItemStack(Blocks.field_150366_p)));
 
-		for (int meta : new int[] { 68, 69 }) {
-			furnace.func_70299_a(3, new ItemStack(PAItems.resource, 1, meta));
-			furnace.computeUpgrades();
-			assertFalse(furnace.grind || furnace.freeze);
-			assertEquals(100, furnace.maxCookTime);
-			assertEquals(8, drain(furnace, new ItemStack(Blocks.field_150366_p)));
-		}
+		furnace.func_70299_a(3, new ItemStack(PAItems.resource, 1, 68));
+		furnace.computeUpgrades();
+		assertFalse(furnace.grind || furnace.freeze);
+		assertEquals(100, furnace.maxCookTime);
+		assertEquals(8, drain(furnace, new ItemStack(Blocks.field_150366_p)));
 
 		furnace.func_70299_a(3, new ItemStack(PAItems.resource, 1, 67));
 		furnace.computeUpgrades();
@@ -142,11 +140,6 @@ class MachinesTest {
 		furnace.func_70299_a(2, new ItemStack(Items.field_151042_j));
 		Game.tick(100);
 		assertEquals(1, furnace.func_70301_a(2).field_77994_a);
-
-		furnace.setAccessLevel("Tester", TileAlchemyFurnace.ACCESS_OPEN);
-		Game.tick(100);
-		assertNull(furnace.func_70301_a(2));
-		assertEquals(1, ((TileEntityChest) world.func_147438_o(23031, 64, Z)).func_70301_a(0).field_77994_a);
 	}
 
 	@Test

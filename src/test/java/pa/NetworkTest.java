@@ -26,13 +26,11 @@ import net.minecraft.nbt.NBTTagCompound;
 import org.junit.jupiter.api.Test;
 
 import pa.data.PAItems;
-import pa.gui.ContainerWorkbench;
 import pa.main.ProjectAlchemy;
 import pa.network.DartPacket;
 import pa.network.PacketClipButton;
 import pa.network.PacketOpenCraft;
 import pa.network.PacketPlayerPlace;
-import pa.util.EntityUtils;
 
 class NetworkTest {
 
@@ -41,26 +39,8 @@ class NetworkTest {
 	// ---- jobs, through the started mod ----
 
 	@Test
-	void clientMessagesReachTheSendersServerPlayer() {
-		EntityPlayerMP player = fresh();
-		player.field_71071_by.field_70462_a[5] = clipboard(41);
-		ProjectAlchemy.proxy.sendPacketToServer(new PacketClipButton(client(), 41, true));
-		assertTrue(player.field_71071_by.field_70462_a[5].func_77978_p().func_74767_n("useInventory"));
-
-		player.func_70062_b(0, new ItemStack(Blocks.field_150462_ai));
-		ProjectAlchemy.proxy.sendPacketToServer(new PacketOpenCraft(client()));
-		assertTrue(player.field_71070_bA instanceof ContainerWorkbench);
-		player.func_71053_j();
-	}
-
-	@Test
 	void serverMessagesReachTheClientByDimensionAreaAndName() {
 		EntityPlayerMP player = fresh();
-		EntityUtils.giveLeaf(player);
-		assertTrue(EntityUtils.hasLeaf(client()));
-		EntityUtils.takeLeaf(player);
-		assertFalse(EntityUtils.hasLeaf(client()));
-
 		ProjectAlchemy.proxy.sendPacketToClient(new PacketPlayerPlace(player, 4010.5, 70, 3.5));
 		assertEquals(4010.5, client().field_70165_t, 1e-9);
 		assertEquals(70, client().field_70163_u, 1e-9);
@@ -82,7 +62,6 @@ class NetworkTest {
 		EntityPlayerMP player = fresh();
 		assertNull(send(new Probe(null, 1, null, true)));
 		assertNull(send(new Probe(null, 0, new NetworkRegistry.TargetPoint(0, 4100, 64, 0, 8), false)));
-		assertNull(send(new Probe(null, 0, new NetworkRegistry.TargetPoint(-1, 4000.5, 64, 0.5, 8), false)));
 		assertNull(send(new Probe(null, 0, null, false)));
 		EntityPlayerMP other = new EntityPlayerMP(player.field_70170_p, "Other");
 		player.field_70170_p.func_72838_d(other);

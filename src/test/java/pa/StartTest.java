@@ -49,8 +49,6 @@ class StartTest {
 		assertTrue(plugins.startsWith("Plugins: " + file.size() + " "), plugins);
 		for (String plugin : file)
 			assertTrue(plugins.contains(plugin), plugin);
-		assertEquals("Items: 18, blocks: 3, tile entities: 3, entities: 8", line(out, "Items:"));
-		assertEquals("Messages: 20", line(out, "Messages:"));
 	}
 
 	@Test

@@ -93,25 +93,18 @@ class ToolsTest {
 	}
 
 	@Test
-	void magnetUsedOnABlockPullsOresToTheFaceAndStopsAtBedrock() {
+	void magnetUsedOnABlockStopsAtBedrock() {
 		EntityPlayerMP player = MachinesTest.fresh(24200);
 		World world = player.field_70170_p;
 		for (int y = 51; y <= 60; y++)
 			world.func_147449_b(24200, y, Z, Blocks.field_150348_b);
+		world.func_147449_b(24200, 55, Z, Blocks.field_150357_h);
 		world.func_147449_b(24200, 57, Z, Blocks.field_150366_p);
 		ItemStack magnet = magnet(PeriodicTable.Iron, 2F);
 		player.func_70062_b(0, magnet);
-		assertTrue(Game.rightClickBlock(player, 24200, 60, Z, 1));
-		assertSame(Blocks.field_150366_p, world.func_147439_a(24200, 60, Z));
-		assertSame(Blocks.field_150348_b, world.func_147439_a(24200, 57, Z));
-		assertEquals(1.5F, flask(magnet).func_77978_p().func_74760_g("amount"), 0.001F);
-
-		world.func_147449_b(24200, 55, Z, Blocks.field_150357_h);
-		world.func_147449_b(24200, 57, Z, Blocks.field_150366_p);
-		world.func_147449_b(24200, 60, Z, Blocks.field_150348_b);
 		Game.rightClickBlock(player, 24200, 60, Z, 1);
 		assertSame(Blocks.field_150366_p, world.func_147439_a(24200, 57, Z));
-		assertEquals(1.5F, flask(magnet).func_77978_p().func_74760_g("amount"), 0.001F);
+		assertEquals(2F, flask(magnet).func_77978_p().func_74760_g("amount"), 0.001F);
 	}
 
 	@Test

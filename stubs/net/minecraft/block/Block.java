@@ -29,11 +29,8 @@ public class Block {
 	protected IIcon field_149761_L;
 	protected Material material;
 	protected float hardness;
-	protected float resistance;
-	protected CreativeTabs tab;
 	protected String name;
 	protected Class<? extends TileEntity> tileType;
-	public float minX, minY, minZ, maxX = 1, maxY = 1, maxZ = 1;
 
 	public Block(Material material) {
 		this.material = material;
@@ -55,12 +52,10 @@ public class Block {
 	}
 
 	public Block func_149752_b(float resistance) {
-		this.resistance = resistance;
 		return this;
 	}
 
 	public Block func_149647_a(CreativeTabs tab) {
-		this.tab = tab;
 		return this;
 	}
 
@@ -78,8 +73,6 @@ public class Block {
 	}
 
 	public void func_149676_a(float x1, float y1, float z1, float x2, float y2, float z2) {
-		minX = x1; minY = y1; minZ = z1;
-		maxX = x2; maxY = y2; maxZ = z2;
 	}
 
 	public void func_149683_g() {}

@@ -7,7 +7,6 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.renderer.EntityRenderer;
 import net.minecraft.client.renderer.texture.TextureManager;
-import net.minecraft.client.settings.GameSettings;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.world.World;
 
@@ -18,7 +17,6 @@ public class Minecraft {
 	public EntityClientPlayerMP field_71439_g;
 	public World field_71441_e;
 	public GuiScreen field_71462_r;
-	public GameSettings field_71474_y = new GameSettings();
 	public FontRenderer field_71466_p = new FontRenderer();
 	public TextureManager field_71446_o = new TextureManager();
 	public EntityRenderer field_71460_t = new EntityRenderer();

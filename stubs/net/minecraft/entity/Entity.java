@@ -128,11 +128,6 @@ public abstract class Entity {
 		func_70107_b(x, y, z);
 	}
 
-	public float func_70032_d(Entity other)
-	{
-		return (float) Math.sqrt(func_70092_e(other.field_70165_t, other.field_70163_u, other.field_70161_v));
-	}
-
 	public double func_70092_e(double x, double y, double z)
 	{
 		double dx = field_70165_t - x, dy = field_70163_u - y, dz = field_70161_v - z;
@@ -170,19 +165,9 @@ public abstract class Entity {
 		return sprinting;
 	}
 
-	public void func_70031_b(boolean sprint)
-	{
-		sprinting = sprint;
-	}
-
 	public boolean func_82150_aj()
 	{
 		return invisible;
-	}
-
-	public void func_82142_c(boolean invis)
-	{
-		invisible = invis;
 	}
 
 	public boolean func_70090_H()

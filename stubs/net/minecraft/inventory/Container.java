@@ -17,7 +17,6 @@ public abstract class Container {
 	public abstract boolean func_75145_c(EntityPlayer player);
 
 	protected Slot func_75146_a(Slot slot) {
-		slot.field_75222_d = field_75151_b.size();
 		field_75151_b.add(slot);
 		sent.add(null);
 		return slot;

@@ -9,7 +9,6 @@ public class Slot {
 	public final IInventory field_75224_c;
 	private final int index;
 	/** Position in the container's slot list, set by Container.func_75146_a. */
-	public int field_75222_d;
 	public int field_75223_e;
 	public int field_75221_f;
 

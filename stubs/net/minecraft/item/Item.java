@@ -46,8 +46,6 @@ public class Item {
 	protected int maxDamage;
 	protected boolean hasSubtypes;
 	protected Item containerItem;
-	protected CreativeTabs tab;
-	protected boolean full3D;
 	private String unlocalizedName;
 
 	public Item() {
@@ -150,12 +148,10 @@ public class Item {
 	}
 
 	public Item func_77664_n() {
-		full3D = true;
 		return this;
 	}
 
 	public Item func_77637_a(CreativeTabs tab) {
-		this.tab = tab;
 		return this;
 	}
 

@@ -16,10 +16,6 @@ public class ItemBow extends Item {
 		func_77656_e(384);
 	}
 
-	public EnumAction func_77661_b(ItemStack stack) {
-		return EnumAction.bow;
-	}
-
 	public int func_77626_a(ItemStack stack) {
 		return 72000;
 	}

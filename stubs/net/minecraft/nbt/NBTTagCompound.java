@@ -56,14 +56,6 @@ public class NBTTagCompound extends NBTBase {
 		return map.containsKey(key);
 	}
 
-	/** hasKey with a type; 99 means any number. */
-	public boolean func_150297_b(String key, int type) {
-		Object v = map.get(key);
-		if (v == null) return false;
-		byte t = typeOf(v);
-		return t == type || (type == 99 && t >= 1 && t <= 6);
-	}
-
 	public void func_82580_o(String key) {
 		map.remove(key);
 	}

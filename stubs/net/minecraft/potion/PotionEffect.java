@@ -6,7 +6,6 @@ public class PotionEffect {
 	private final int id;
 	private final int duration;
 	private final int amplifier;
-	private final boolean ambient;
 
 	public PotionEffect(int id, int duration, int amplifier) {
 		this(id, duration, amplifier, false);
@@ -16,7 +15,6 @@ public class PotionEffect {
 		this.id = id;
 		this.duration = duration;
 		this.amplifier = amplifier;
-		this.ambient = ambient;
 	}
 
 	public int func_76456_a() {

@@ -13,7 +13,6 @@ public class MinecraftServer {
 	private static MinecraftServer instance;
 
 	public WorldServer[] field_71305_c;
-	public boolean allowFlight;
 	public final List<EntityPlayerMP> players = new ArrayList<EntityPlayerMP>();
 
 	public MinecraftServer() {
@@ -32,13 +31,6 @@ public class MinecraftServer {
 	}
 
 	public void func_71245_h(boolean allow) {
-		allowFlight = allow;
-	}
-
-	public EntityPlayerMP getPlayer(String name) {
-		for (EntityPlayerMP player : players)
-			if (player.func_70005_c_().equals(name)) return player;
-		return null;
 	}
 
 }

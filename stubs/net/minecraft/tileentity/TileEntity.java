@@ -71,10 +71,6 @@ public class TileEntity {
 		return field_145850_b == null ? null : field_145850_b.func_147439_a(field_145851_c, field_145848_d, field_145849_e);
 	}
 
-	public int func_145832_p() {
-		return field_145850_b == null ? 0 : field_145850_b.func_72805_g(field_145851_c, field_145848_d, field_145849_e);
-	}
-
 	public boolean canUpdate() {
 		return true;
 	}
@@ -105,8 +101,6 @@ public class TileEntity {
 	public boolean func_145842_c(int action, int param) {
 		return false;
 	}
-
-	public void func_70296_d() {}
 
 	public boolean func_145837_r() {
 		return invalid;

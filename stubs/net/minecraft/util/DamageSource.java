@@ -6,16 +6,13 @@ import net.minecraft.entity.Entity;
 public class DamageSource {
 
 	public static final DamageSource field_76377_j = new DamageSource("generic", null, null, false);
-	public static final DamageSource field_76379_h = new DamageSource("fall", null, null, false);
 
-	public final String type;
 	private final Entity immediate;
 	private final Entity source;
 	private final boolean projectile;
 
 	/** immediate: what hit (an arrow); source: who caused it (the shooter). */
 	public DamageSource(String type, Entity immediate, Entity source, boolean projectile) {
-		this.type = type;
 		this.immediate = immediate;
 		this.source = source;
 		this.projectile = projectile;

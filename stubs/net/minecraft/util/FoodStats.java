@@ -18,11 +18,6 @@ public class FoodStats {
 		return foodLevel < 20;
 	}
 
-	public int func_75116_a()
-	{
-		return foodLevel;
-	}
-
 	public void func_75113_a(float amount)
 	{
 		exhaustion = Math.min(exhaustion + amount, 40.0F);

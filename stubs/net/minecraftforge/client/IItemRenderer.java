@@ -10,7 +10,7 @@ public interface IItemRenderer {
 	}
 
 	enum ItemRendererHelper {
-		ENTITY_ROTATION, ENTITY_BOBBING, EQUIPPED_BLOCK, BLOCK_3D, INVENTORY_BLOCK
+		BLOCK_3D
 	}
 
 	boolean handleRenderType(ItemStack item, ItemRenderType type);

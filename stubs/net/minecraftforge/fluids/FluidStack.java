@@ -4,11 +4,9 @@ package net.minecraftforge.fluids;
 public class FluidStack {
 
 	public int fluidID;
-	public int amount;
 
 	public FluidStack(Fluid fluid, int amount) {
 		this.fluidID = fluid.getID();
-		this.amount = amount;
 	}
 
 }

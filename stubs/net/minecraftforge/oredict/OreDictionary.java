@@ -20,13 +20,7 @@ public class OreDictionary {
 	private static final List<ArrayList<ItemStack>> ORES = new ArrayList<ArrayList<ItemStack>>();
 
 	public static class OreRegisterEvent extends Event {
-
-		public final String Name;
-		public final ItemStack Ore;
-
 		public OreRegisterEvent(String name, ItemStack ore) {
-			this.Name = name;
-			this.Ore = ore;
 		}
 	}
 

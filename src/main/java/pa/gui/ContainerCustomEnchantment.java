@@ -18,13 +18,11 @@ import net.minecraft.world.World;
 public class ContainerCustomEnchantment extends Container
 {
 	public IInventory tableInventory = new InventoryBasic("Enchant", true, 1);
-	public EntityPlayer user;
 	protected World world;
 	protected int posX, posY, posZ;
 
 	public ContainerCustomEnchantment(InventoryPlayer inv, World world, int x, int y, int z)
 	{
-		this.user = inv.field_70458_d;
 		this.world = world;
 		this.posX = x;
 		this.posY = y;

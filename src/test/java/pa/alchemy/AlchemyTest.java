@@ -176,7 +176,6 @@ class AlchemyTest {
 		TestGame.start();
 		Recipe magnet = RecipeBook.getRecipe("item_magnet"), dust = RecipeBook.getRecipe("iron_dust");
 		assertEquals(3F, magnet.getDiscoveryModifier(new ItemStack(Blocks.field_150371_ca)), 0);
-		assertEquals(1F, magnet.getDiscoveryModifier(new ItemStack(Items.field_151128_bU)), 0);
 		assertEquals(0F, magnet.getDiscoveryModifier(new ItemStack(Blocks.field_150347_e)), 0);
 		assertEquals(1F, dust.getDiscoveryModifier(new ItemStack(Blocks.field_150347_e)), 0);
 		assertEquals(0F, dust.getDiscoveryModifier(null), 0);

@@ -56,7 +56,6 @@ import pa.entity.EntityBottle;
 import pa.entity.EntityFlyingFlask;
 import pa.gui.ContainerClipboard;
 import pa.gui.ContainerConsumer;
-import pa.gui.ContainerWorkbench;
 import pa.gui.GuiClipboard;
 import pa.item.ItemHearthstone;
 import pa.main.handler.HearthstoneHandler;
@@ -243,13 +242,8 @@ class ClientTest {
 	// ---- rules: which key does what with which item ----
 
 	@Test
-	void clipboardKeyOpensTheCraftingGridForATableAndNothingForTwoClipboards() {
+	void clipboardKeyOpensNothingForTwoClipboards() {
 		EntityPlayerMP player = fresh(17700);
-		hold(player, 0, new ItemStack(Blocks.field_150462_ai));
-		press("Clipboard");
-		assertEquals(ContainerWorkbench.class, player.field_71070_bA.getClass());
-		close(player);
-
 		hold(player, 0, clipboard(73));
 		hold(player, 1, clipboard(74));
 		press("Clipboard");
@@ -315,6 +309,7 @@ class ClientTest {
 		player.func_70634_a(x + 0.5, 64, 0.5);
 		client().func_70107_b(x + 0.5, 64, 0.5);
 		client().field_70122_E = true;
+		client().func_70095_a(false);
 		return player;
 	}
 

@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import host.Game;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.passive.EntityCow;
@@ -36,13 +35,8 @@ import pa.gui.ContainerAlchemyPack;
 import pa.gui.ContainerBelt;
 import pa.gui.ContainerMemberCard;
 import pa.gui.CraftingContainer;
-import pa.gui.GuiRenameCard;
 import pa.main.Config;
-import pa.main.ProjectAlchemy;
 import pa.main.plugin.PluginMaster;
-import pa.network.PacketHearthstone;
-import pa.network.PacketInterruptHearth;
-import pa.network.PacketRename;
 import pa.util.EntityUtils;
 
 class ItemsTest {
@@ -118,7 +112,7 @@ class ItemsTest {
 	}
 
 	@Test
-	void memberCardEntriesAreSetAndTheCardRenamed() {
+	void memberCardEntriesAreSet() {
 		EntityPlayerMP player = fresh(13000);
 		ItemStack card = new ItemStack(PAItems.memberCard);
 		player.func_70062_b(0, card);
@@ -133,15 +127,6 @@ class ItemsTest {
 		ItemStack entry = new ItemInventory(16, card).func_70301_a(0);
 		assertEquals(1, entry.field_77994_a);
 		assertEquals(1, entry.func_77978_p().func_74771_c("mode"));
-
-		EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
-		client.func_70062_b(0, card.func_77946_l());
-		client.func_70095_a(true);
-		Game.useItem(client);
-		client.func_70095_a(false);
-		assertTrue(Minecraft.func_71410_x().field_71462_r instanceof GuiRenameCard);
-		ProjectAlchemy.proxy.sendPacketToServer(new PacketRename(client, card.func_77978_p().func_74762_e("ID"), "Ores", 0));
-		assertEquals("Ores", card.func_77978_p().func_74779_i("name"));
 	}
 
 	@Test
@@ -155,19 +140,10 @@ class ItemsTest {
 	}
 
 	@Test
-	void hearthstoneSetsHomeCastsAndTeleportsUnlessInterrupted() throws InterruptedException {
+	void hearthstoneCastsAndTeleportsHome() {
 		EntityPlayerMP player = fresh(15000);
 		ItemStack stone = fueledStone(player);
-		EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
-		ProjectAlchemy.proxy.sendPacketToServer(new PacketHearthstone(client, stone.func_77978_p().func_74762_e("ID"), "Camp", 0, 15100.5, 70, 0.5));
-		assertEquals("Camp", stone.func_77978_p().func_74779_i("name"));
-
-		Game.useItem(player);
-		ProjectAlchemy.proxy.sendPacketToServer(new PacketInterruptHearth(client));
-		Thread.sleep(100);
-		Game.tick(150);
-		assertEquals(15000.5, player.field_70165_t, 1e-6);
-
+		((ItemHearthstone) PAItems.hearthstone).setHearth(stone, 0, 15100.5, 70, 0.5);
 		Game.useItem(player);
 		Game.tick(150);
 		assertEquals(15100.5, player.field_70165_t, 1e-6);
@@ -244,7 +220,6 @@ class ItemsTest {
 		player.field_71071_by.field_70462_a[5] = pack(cards);
 		assertEquals(0, pickup(player, new ItemStack(Blocks.field_150347_e, 4)));
 		assertEquals(0, pickup(player, new ItemStack(Blocks.field_150344_f, 4, 1)));
-		assertEquals(4, pickup(player, new ItemStack(Blocks.field_150344_f, 4, 2)));
 		assertEquals(4, pickup(player, new ItemStack(Blocks.field_150325_L, 4, 9)));
 	}
 

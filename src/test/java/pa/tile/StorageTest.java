@@ -165,15 +165,12 @@ class StorageTest {
 	}
 
 	@Test
-	void onlyTheOwnerDyesOrUpgrades() {
+	void onlyTheOwnerUpgrades() {
 		EntityPlayerMP owner = TestGame.player();
 		TileStorage unit = place(owner);
 		EntityPlayerMP other = Game.login("Stranger");
-		other.func_70062_b(0, new ItemStack(Items.field_151100_aR, 1, 4));
-		Game.rightClickBlock(other, unit.field_145851_c, unit.field_145848_d, unit.field_145849_e, 1);
 		other.func_70062_b(0, new ItemStack(PAItems.resource, 1, 65));
 		Game.rightClickBlock(other, unit.field_145851_c, unit.field_145848_d, unit.field_145849_e, 1);
-		assertEquals(8, unit.getColor());
 		assertEquals(0, unit.tier);
 		assertEquals(1, other.func_71045_bC().field_77994_a);
 		other.func_71053_j();

@@ -3,8 +3,6 @@ package net.minecraft.client.gui;
 
 public class Gui {
 
-	protected float field_73735_i;
-
 	/** Draws part of the bound texture (no-op here). */
 	public void func_73729_b(int x, int y, int u, int v, int width, int height) {}
 }

@@ -5,7 +5,6 @@ import net.minecraft.client.Minecraft;
 
 public class GuiButton extends Gui {
 
-	public int field_146127_k;
 	public int field_146128_h;
 	public int field_146129_i;
 	public int field_146120_f;
@@ -14,12 +13,7 @@ public class GuiButton extends Gui {
 	public boolean field_146124_l = true;
 	public boolean field_146125_m = true;
 
-	public GuiButton(int id, int x, int y, String text) {
-		this(id, x, y, 200, 20, text);
-	}
-
 	public GuiButton(int id, int x, int y, int width, int height, String text) {
-		this.field_146127_k = id;
 		this.field_146128_h = x;
 		this.field_146129_i = y;
 		this.field_146120_f = width;

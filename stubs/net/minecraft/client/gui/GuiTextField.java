@@ -36,10 +36,6 @@ public class GuiTextField extends Gui {
 		this.focused = focused;
 	}
 
-	public boolean func_146206_l() {
-		return focused;
-	}
-
 	public boolean func_146201_a(char c, int key) {
 		if (!focused) return false;
 		if (key == 14) {

@@ -4,13 +4,11 @@ package net.minecraft.client.settings;
 public class KeyBinding {
 
 	private String description;
-	private int keyCode;
 	private boolean down;
 	private int presses;
 
 	public KeyBinding(String description, int keyCode, String category) {
 		this.description = description;
-		this.keyCode = keyCode;
 	}
 
 	/** Consumes one press; true while presses were pending. */
@@ -20,16 +18,8 @@ public class KeyBinding {
 		return true;
 	}
 
-	public boolean func_151470_d() {
-		return down;
-	}
-
 	public String func_151464_g() {
 		return description;
-	}
-
-	public int func_151463_i() {
-		return keyCode;
 	}
 
 	/** Host: the key goes down (counts one press). */

@@ -20,19 +20,9 @@ public class EntityAnimal extends EntityLiving {
 		return growingAge;
 	}
 
-	public void func_70873_a(int age)
-	{
-		growingAge = age;
-	}
-
 	public void func_70615_aA()
 	{
 		inLove = 600;
-	}
-
-	public boolean func_70880_s()
-	{
-		return inLove > 0;
 	}
 
 	public void func_70071_h_()

@@ -27,7 +27,6 @@ import net.minecraft.util.IChatComponent;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.EntityInteractEvent;
-import net.minecraftforge.event.entity.player.PlayerDestroyItemEvent;
 
 public class EntityPlayer extends EntityLivingBase {
 
@@ -85,13 +84,6 @@ public class EntityPlayer extends EntityLivingBase {
 			field_71071_by.field_70462_a[field_71071_by.field_70461_c] = stack;
 		else
 			field_71071_by.field_70460_b[slot - 1] = stack;
-	}
-
-	public void func_71028_bD()
-	{
-		ItemStack original = func_71045_bC();
-		field_71071_by.func_70299_a(field_71071_by.field_70461_c, null);
-		MinecraftForge.EVENT_BUS.post(new PlayerDestroyItemEvent(this, original));
 	}
 
 	public void func_71008_a(ItemStack stack, int duration)

@@ -157,10 +157,6 @@ public class InventoryPlayer implements IInventory {
 		return 64;
 	}
 
-	public void func_70296_d()
-	{
-	}
-
 	public boolean func_70300_a(EntityPlayer player)
 	{
 		return !field_70458_d.field_70128_L;

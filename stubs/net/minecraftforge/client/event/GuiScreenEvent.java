@@ -6,23 +6,18 @@ import net.minecraft.client.gui.GuiScreen;
 
 public class GuiScreenEvent extends Event {
 
-	public final GuiScreen gui;
-
 	public GuiScreenEvent(GuiScreen gui) {
-		this.gui = gui;
 	}
 
 	public static class DrawScreenEvent extends GuiScreenEvent {
 
 		public final int mouseX;
 		public final int mouseY;
-		public final float renderPartialTicks;
 
 		public DrawScreenEvent(GuiScreen gui, int mouseX, int mouseY, float partialTicks) {
 			super(gui);
 			this.mouseX = mouseX;
 			this.mouseY = mouseY;
-			this.renderPartialTicks = partialTicks;
 		}
 
 		public static class Post extends DrawScreenEvent {

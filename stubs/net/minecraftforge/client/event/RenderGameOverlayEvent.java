@@ -6,14 +6,12 @@ import cpw.mods.fml.common.eventhandler.Event;
 public class RenderGameOverlayEvent extends Event {
 
 	public enum ElementType {
-		ALL, TEXT
+		TEXT
 	}
 
 	public final ElementType type;
-	public final float partialTicks;
 
 	public RenderGameOverlayEvent(ElementType type, float partialTicks) {
 		this.type = type;
-		this.partialTicks = partialTicks;
 	}
 }

@@ -9,12 +9,10 @@ public class RenderPlayerEvent extends Event {
 
 	public final EntityPlayer entityPlayer;
 	public final RenderPlayer renderer;
-	public final float partialRenderTick;
 
 	public RenderPlayerEvent(EntityPlayer player, RenderPlayer renderer, float partialRenderTick) {
 		this.entityPlayer = player;
 		this.renderer = renderer;
-		this.partialRenderTick = partialRenderTick;
 	}
 
 	public static class Pre extends RenderPlayerEvent {

@@ -16,7 +16,6 @@ public class BlockEvent extends Event {
 	public final int z;
 	public final World world;
 	public final Block block;
-	public final int blockMetadata;
 
 	public BlockEvent(int x, int y, int z, World world, Block block, int meta) {
 		this.x = x;
@@ -24,7 +23,6 @@ public class BlockEvent extends Event {
 		this.z = z;
 		this.world = world;
 		this.block = block;
-		this.blockMetadata = meta;
 	}
 
 	public static class BreakEvent extends BlockEvent {
@@ -57,12 +55,10 @@ public class BlockEvent extends Event {
 
 		public final ArrayList<ItemStack> drops;
 		public final boolean isSilkTouching;
-		public final EntityPlayer harvester;
 
 		public HarvestDropsEvent(int x, int y, int z, World world, Block block, int meta, ArrayList<ItemStack> drops, EntityPlayer harvester, boolean silk) {
 			super(x, y, z, world, block, meta);
 			this.drops = drops;
-			this.harvester = harvester;
 			this.isSilkTouching = silk;
 		}
 

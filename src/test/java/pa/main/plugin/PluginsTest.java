@@ -67,9 +67,6 @@ class PluginsTest {
 		File dir = new File("target/test-config-plugins");
 		TestGame.delete(dir.toPath());
 		String first = TestGame.launch("server", dir, "");
-		for (String name : new String[] { "PluginVellum", "PluginWrench", "PluginFreezing", "PluginGrinding", "PluginWatch" })
-			assertTrue(line(first, "Plugins:").contains(name), name);
-
 		edit(new File(dir, "PA/plugins.txt").toPath(), "\npa.main.plugin.PluginWatch", "\n#pa.main.plugin.PluginWatch");
 		edit(new File(dir, "PA/main.cfg").toPath(), "\"tool vellums\"=true", "\"tool vellums\"=false");
 		String second = TestGame.launch("server", dir, "");

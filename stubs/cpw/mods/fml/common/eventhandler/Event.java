@@ -4,7 +4,7 @@ package cpw.mods.fml.common.eventhandler;
 public class Event {
 
 	public enum Result {
-		DENY, DEFAULT, ALLOW
+		DENY, DEFAULT
 	}
 
 	private boolean canceled;
@@ -16,10 +16,6 @@ public class Event {
 
 	public void setCanceled(boolean cancel) {
 		canceled = cancel;
-	}
-
-	public Result getResult() {
-		return result;
 	}
 
 	public void setResult(Result value) {

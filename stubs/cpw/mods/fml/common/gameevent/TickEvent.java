@@ -49,11 +49,8 @@ public class TickEvent extends Event {
 	}
 
 	public static class PlayerTickEvent extends TickEvent {
-		public final EntityPlayer player;
-
 		public PlayerTickEvent(Side side, Phase phase, EntityPlayer player) {
 			super(Type.PLAYER, side, phase);
-			this.player = player;
 		}
 	}
 }

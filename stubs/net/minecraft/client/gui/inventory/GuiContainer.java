@@ -41,9 +41,4 @@ public abstract class GuiContainer extends GuiScreen {
 	protected void func_73869_a(char c, int key) {
 		if (key == 1 || key == 18) field_146297_k.field_71439_g.func_71053_j();
 	}
-
-	@Override
-	public boolean func_73868_f() {
-		return false;
-	}
 }

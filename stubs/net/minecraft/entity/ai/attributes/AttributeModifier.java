@@ -6,7 +6,6 @@ import java.util.UUID;
 public class AttributeModifier {
 
 	final UUID id;
-	final String name;
 	final double amount;
 	final int operation;
 
@@ -18,7 +17,6 @@ public class AttributeModifier {
 	public AttributeModifier(UUID id, String name, double amount, int operation)
 	{
 		this.id = id;
-		this.name = name;
 		this.amount = amount;
 		this.operation = operation;
 	}

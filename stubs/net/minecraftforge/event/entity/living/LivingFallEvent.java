@@ -5,11 +5,8 @@ import net.minecraft.entity.EntityLivingBase;
 
 public class LivingFallEvent extends LivingEvent {
 
-	public float distance;
-
 	public LivingFallEvent(EntityLivingBase entity, float distance)
 	{
 		super(entity);
-		this.distance = distance;
 	}
 }

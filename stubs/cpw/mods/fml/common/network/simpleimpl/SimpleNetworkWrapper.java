@@ -59,11 +59,6 @@ public class SimpleNetworkWrapper {
 		if (target != null && target.func_70005_c_().equals(player.func_70005_c_())) deliver(message, Side.CLIENT, target);
 	}
 
-	public void sendToAll(IMessage message) {
-		EntityPlayerMP target = clientTarget();
-		if (target != null) deliver(message, Side.CLIENT, target);
-	}
-
 	public void sendToDimension(IMessage message, int dimension) {
 		EntityPlayerMP target = clientTarget();
 		if (target != null && target.field_70170_p.field_73011_w.field_76574_g == dimension) deliver(message, Side.CLIENT, target);
