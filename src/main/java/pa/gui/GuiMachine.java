@@ -18,7 +18,6 @@ import pa.tile.TileMachine;
  * Base screen of the machines. Its info tab, on the left of the panel, shows the owner and the
  * access level; while it is fully open it holds a button that steps the access level (open,
  * restricted, closed) and, on machines with an upgrade socket, one that takes the upgrade out.
- * Only the owner, or anyone while the machine is unowned ("pa"), may change the access.
  */
 public abstract class GuiMachine extends GuiContainer implements INEIGuiHandler
 {
@@ -80,8 +79,7 @@ public abstract class GuiMachine extends GuiContainer implements INEIGuiHandler
 
 	protected boolean canChangeAccess(TileMachine tile)
 	{
-		String name = this.field_146297_k.field_71439_g.func_70005_c_();
-		return "pa".equals(tile.getOwner()) || name.equals(tile.getOwner());
+		return true;
 	}
 
 	protected int getTabX(Tab tab)

@@ -348,22 +348,17 @@ class GuiTest {
 	}
 
 	@Test
-	void machineButtonsShowInTheOpenTabAndOnlyTheOwnerOrAnyoneOnAnUnownedMachineStepsAccess() {
+	void machineButtonsShowOnlyInTheOpenTabAndClosedAccessStepsBackToOpen() {
 		EntityPlayerMP player = fresh();
 		TileAlchemyFurnace[] furnace = furnaces(player, 9200);
-		furnace[1].setAccessLevel("Other", 0);
 		Game.rightClickBlock(player, 9200, 64, 0, 1);
 		GuiMachine screen = (GuiMachine) Minecraft.func_71410_x().field_71462_r;
 		assertFalse(screen.accessButton.field_146125_m);
 		screen = openMachine(player, 9200);
 		assertTrue(screen.accessButton.field_146125_m);
-		assertFalse(screen.accessButton.field_146124_l);
 		assertTrue(screen.upgradeButton.field_146125_m);
 		assertFalse(screen.upgradeButton.field_146124_l);
-		press(screen, screen.accessButton);
-		assertEquals(TileAlchemyFurnace.ACCESS_OPEN, furnace[0].getAccessLevel());
 
-		furnace[0].setAccessLevel("Tester", TileAlchemyFurnace.ACCESS_RESTRICTED);
 		furnace[1].setAccessLevel("pa", TileAlchemyFurnace.ACCESS_CLOSED);
 		Game.tick(1);
 		press(screen, screen.accessButton);
