@@ -35,6 +35,8 @@ public class OreDictionary {
 		registerOre("treeSapling", new ItemStack(Blocks.field_150345_g, 1, WILDCARD_VALUE));
 		for (Block b : new Block[] {Blocks.field_150362_t, Blocks.field_150361_u})
 			registerOre("treeLeaves", new ItemStack(b, 1, WILDCARD_VALUE));
+		registerOre("oreIron", new ItemStack(Blocks.field_150366_p));
+		registerOre("oreGold", new ItemStack(Blocks.field_150352_o));
 		registerOre("ingotIron", new ItemStack(Items.field_151042_j));
 		registerOre("ingotGold", new ItemStack(Items.field_151043_k));
 		registerOre("gemDiamond", new ItemStack(Items.field_151045_i));

@@ -50,11 +50,6 @@ public class PluginGrinding extends Plugin
 				addForceGrindable(each, new ItemStack(PAItems.resource, 1, ItemResource.DUST_START_META + i));
 			GameRegistry.addSmelting(new ItemStack(PAItems.resource, 1, ItemResource.DUST_START_META + i), new ItemStack(ingot.func_77973_b(), 1, ingot.func_77960_j()), 0.5F);
 		}
-		// The vanilla ores, when the ore dictionary did not list them.
-		if (getForceGrindable(new ItemStack(Blocks.field_150366_p)) == null)
-			addForceGrindable(new ItemStack(Blocks.field_150366_p), new ItemStack(PAItems.resource, 2, ItemResource.DUST_START_META));
-		if (getForceGrindable(new ItemStack(Blocks.field_150352_o)) == null)
-			addForceGrindable(new ItemStack(Blocks.field_150352_o), new ItemStack(PAItems.resource, 2, ItemResource.DUST_START_META + 1));
 		addForceGrindable(new ItemStack(Blocks.field_150359_w), new ItemStack(PAItems.resource, 1, ItemResource.GLASS_DUST_META));
 	}
 
