@@ -239,7 +239,7 @@ class GuiTest {
 		Game.useItem(client);
 		GuiHearthstone screen = (GuiHearthstone) Minecraft.func_71410_x().field_71462_r;
 		type(screen, "Camp");
-		press(screen, screen.homeButton);
+		press(screen, screen.doneButton);
 		assertEquals("Camp", stone.func_77978_p().func_74779_i("name"));
 		assertEquals(0, stone.func_77978_p().func_74762_e("dimID"));
 		assertEquals(8712.5, stone.func_77978_p().func_74769_h("homeX"), 1e-6);
