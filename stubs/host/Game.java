@@ -10,6 +10,7 @@ import cpw.mods.fml.relauncher.Side;
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
+import net.minecraft.client.entity.EntityOtherPlayerMP;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -27,7 +28,11 @@ public final class Game {
 
 	private Game() {}
 
-	/** Logs a player into world 0 (and, with a client, the first one also as the client player of the same name). */
+	/**
+	 * Logs a player into world 0, listening on its own inventory container. With a client, the first
+	 * one is also the client player of the same name; later ones appear in the client world under
+	 * their entity id.
+	 */
 	public static EntityPlayerMP login(String name) {
 		MinecraftServer server = MinecraftServer.func_71276_C();
 		WorldServer world = server.func_71218_a(0);
@@ -42,7 +47,13 @@ public final class Game {
 			mc.field_71439_g.func_70107_b(0.5, 64, 0.5);
 			mc.field_71441_e.func_72838_d(mc.field_71439_g);
 			mc.field_71451_h = mc.field_71439_g;
+		} else if (mc != null && mc.field_71441_e != null) {
+			EntityOtherPlayerMP other = new EntityOtherPlayerMP(mc.field_71441_e, name);
+			other.func_145769_d(player.func_145782_y());
+			other.func_70107_b(0.5, 64, 0.5);
+			mc.field_71441_e.func_72838_d(other);
 		}
+		player.field_71069_bz.func_75132_a(player);
 		FMLCommonHandler.instance().bus().post(new PlayerEvent.PlayerLoggedInEvent(player));
 		return player;
 	}
@@ -123,7 +134,10 @@ public final class Game {
 		return result;
 	}
 
-	/** Runs n game ticks: the server's worlds with their tick events, then the client if there is one. */
+	/**
+	 * Runs n game ticks: the server's worlds with their tick events, what changed in them sent to the
+	 * client world, then the client if there is one.
+	 */
 	public static void tick(int n) {
 		for (int i = 0; i < n; i++) {
 			MinecraftServer server = MinecraftServer.func_71276_C();
@@ -135,6 +149,8 @@ public final class Game {
 			}
 			post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
 			Minecraft mc = Minecraft.func_71410_x();
+			for (WorldServer world : server.field_71305_c)
+				world.sendChanges(mc == null ? null : mc.field_71441_e);
 			if (mc != null && mc.field_71441_e != null) {
 				post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
 				tickWorld(mc.field_71441_e, Side.CLIENT);

@@ -191,12 +191,11 @@ class IntegrationTest {
 
 	@Test
 	void litSaberLightsItsHolder() {
-		TestGame.start();
-		EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
+		EntityPlayer player = TestGame.player(), client = Minecraft.func_71410_x().field_71439_g;
 		List<ItemStack> sabers = new ArrayList<ItemStack>();
 		PAItems.saber.func_150895_a(PAItems.saber, null, sabers);
 		ItemStack saber = sabers.get(0);
-		client.func_70062_b(0, saber);
+		player.func_70062_b(0, saber);
 		Game.tick(1);
 		IDynamicLightSource light = source(client);
 		assertNotNull(light);
@@ -204,7 +203,7 @@ class IntegrationTest {
 		saber.func_77978_p().func_74757_a("active", false);
 		Game.tick(1);
 		assertNull(source(client));
-		client.func_70062_b(0, null);
+		player.func_70062_b(0, null);
 	}
 
 	@Test

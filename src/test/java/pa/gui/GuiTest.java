@@ -55,12 +55,11 @@ class GuiTest {
 	void everyGuiOpensOnTheServerAndTheClient() {
 		EntityPlayerMP player = fresh();
 		EntityPlayer client = client();
-		for (World world : new World[] { player.field_70170_p, client.field_70170_p }) {
-			world.func_147465_d(8100, 64, 0, PABlocks.atelier, 0, 3);
-			world.func_147465_d(8101, 64, 0, PABlocks.storage, 0, 3);
-			world.func_147455_a(8102, 64, 0, new TileEntityEnchantmentTable());
-			world.func_147465_d(8103, 64, 0, PABlocks.furnace, 0, 3);
-		}
+		World world = player.field_70170_p;
+		world.func_147465_d(8100, 64, 0, PABlocks.atelier, 0, 3);
+		world.func_147465_d(8101, 64, 0, PABlocks.storage, 0, 3);
+		world.func_147449_b(8102, 64, 0, Blocks.field_150381_bn);
+		world.func_147465_d(8103, 64, 0, PABlocks.furnace, 0, 3);
 		ItemStack ender = tagged(PAItems.enderPack, 0, 8013);
 		ender.func_77978_p().func_74768_a("xCoord", 8101);
 		ender.func_77978_p().func_74768_a("yCoord", 64);
@@ -69,10 +68,9 @@ class GuiTest {
 		pack.func_77978_p().func_74768_a("ID", 8002);
 		ItemStack[] hotbar = { ender, tagged(PAItems.clipboard, 3, 8000), pack, tagged(PAItems.memberCard, 0, 8006),
 				tagged(PAItems.belt, 15, 8009), tagged(PAItems.hearthstone, 0, 8010) };
-		for (int i = 0; i < hotbar.length; i++) {
+		for (int i = 0; i < hotbar.length; i++)
 			player.field_71071_by.field_70462_a[i] = hotbar[i];
-			client.field_71071_by.field_70462_a[i] = hotbar[i].func_77946_l();
-		}
+		Game.tick(1);
 		Object[][] guis = {
 				{ 8000, 0, ContainerClipboard.class, GuiClipboard.class },
 				{ 0, 0, null, GuiRename.class },
@@ -105,7 +103,42 @@ class GuiTest {
 			if (screen instanceof GuiContainer)
 				assertSame(((GuiContainer) screen).field_147002_h, client.field_71070_bA);
 			player.func_71053_j();
-			client.func_71053_j();
+			assertNull(Minecraft.func_71410_x().field_71462_r);
+		}
+	}
+
+	@Test
+	void placedMachinesOpenOnTheClientWithTheServersState() {
+		EntityPlayerMP player = fresh();
+		World world = player.field_70170_p;
+		TileAlchemyFurnace[] furnace = furnaces(player, 8150);
+		furnace[0].stored = 5000;
+		Game.rightClickBlock(player, 8150, 64, 0, 1);
+		assertTrue(Minecraft.func_71410_x().field_71462_r instanceof GuiAlchemyFurnace);
+		assertEquals("Tester", furnace[1].getOwner());
+		assertEquals(5000, furnace[1].stored);
+		furnace[0].func_70299_a(0, new ItemStack(Blocks.field_150366_p, 2));
+		Game.tick(20);
+		assertTrue(furnace[1].cookTime > 0);
+		assertEquals(furnace[0].cookTime, furnace[1].cookTime);
+		assertEquals(furnace[0].func_70301_a(0).field_77994_a, furnace[1].func_70301_a(0).field_77994_a);
+		player.func_71053_j();
+
+		Game.placeBlock(player, 8160, 64, 0, PABlocks.storage, 8);
+		Game.placeBlock(player, 8171, 64, 0, Blocks.field_150383_bp, 0);
+		for (int dx = -1; dx <= 1; dx++) {
+			Game.placeBlock(player, 8170 + dx, 64, -1, Blocks.field_150342_X, 0);
+			Game.placeBlock(player, 8170 + dx, 64, 1, Blocks.field_150342_X, 0);
+		}
+		Game.placeBlock(player, 8170, 64, 0, Blocks.field_150462_ai, 0);
+		Game.tick(1);
+		Object[][] machines = { { 8160, GuiStorage.class }, { 8170, GuiAtelier.class } };
+		for (Object[] machine : machines) {
+			int x = (Integer) machine[0];
+			assertSame(world.func_147439_a(x, 64, 0), client().field_70170_p.func_147439_a(x, 64, 0));
+			Game.rightClickBlock(player, x, 64, 0, 1);
+			assertEquals(machine[1], Minecraft.func_71410_x().field_71462_r.getClass());
+			player.func_71053_j();
 		}
 	}
 
@@ -156,7 +189,6 @@ class GuiTest {
 	void accessButtonStepsTheMachineAccess() {
 		EntityPlayerMP player = fresh();
 		TileAlchemyFurnace[] furnace = furnaces(player, 8300);
-		furnace[1].setAccessLevel("Tester", 0);
 		GuiMachine screen = openMachine(player, 8300);
 		press(screen, screen.accessButton);
 		assertEquals(TileAlchemyFurnace.ACCESS_RESTRICTED, furnace[0].getAccessLevel());
@@ -167,8 +199,7 @@ class GuiTest {
 	void removeUpgradeButtonDropsTheFurnaceUpgrade() {
 		EntityPlayerMP player = fresh();
 		TileAlchemyFurnace[] furnace = furnaces(player, 8400);
-		for (TileAlchemyFurnace tile : furnace)
-			tile.func_70299_a(3, new ItemStack(PAItems.resource, 1, 66));
+		furnace[0].func_70299_a(3, new ItemStack(PAItems.resource, 1, 66));
 		GuiMachine screen = openMachine(player, 8400);
 		press(screen, screen.upgradeButton);
 		assertNull(furnace[0].func_70301_a(3));
@@ -359,7 +390,7 @@ class GuiTest {
 		assertTrue(screen.upgradeButton.field_146125_m);
 		assertFalse(screen.upgradeButton.field_146124_l);
 
-		furnace[1].setAccessLevel("pa", TileAlchemyFurnace.ACCESS_CLOSED);
+		furnace[0].setAccessLevel("pa", TileAlchemyFurnace.ACCESS_CLOSED);
 		Game.tick(1);
 		press(screen, screen.accessButton);
 		assertEquals(TileAlchemyFurnace.ACCESS_OPEN, furnace[0].getAccessLevel());
@@ -402,13 +433,12 @@ class GuiTest {
 		return stack;
 	}
 
-	/** A furnace placed by the player on the server, and its copy in the client world. */
+	/** A furnace placed by the player on the server, and after a tick its copy in the client world. */
 	private static TileAlchemyFurnace[] furnaces(EntityPlayerMP player, int x) {
 		Game.placeBlock(player, x, 64, 0, PABlocks.furnace, 0);
-		World clientWorld = client().field_70170_p;
-		clientWorld.func_147465_d(x, 64, 0, PABlocks.furnace, 0, 3);
+		Game.tick(1);
 		return new TileAlchemyFurnace[] { (TileAlchemyFurnace) player.field_70170_p.func_147438_o(x, 64, 0),
-				(TileAlchemyFurnace) clientWorld.func_147438_o(x, 64, 0) };
+				(TileAlchemyFurnace) client().field_70170_p.func_147438_o(x, 64, 0) };
 	}
 
 	/** Right-clicks the furnace, clicks the info tab and waits until it is fully open. */

@@ -50,6 +50,11 @@ public class EntityPlayer extends EntityLivingBase {
 		super(world);
 		this.name = name;
 		field_71069_bz = new Container() {
+			{
+				for (int i = 0; i < field_71071_by.func_70302_i_(); i++)
+					func_75146_a(new Slot(field_71071_by, i, 8 + i % 9 * 18, 84 + i / 9 * 18));
+			}
+
 			public boolean func_75145_c(EntityPlayer player)
 			{
 				return true;

@@ -26,11 +26,29 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
 		return mc.field_71439_g;
 	}
 
+	/** The client's inventory container for this one's, else its open container of the same class. */
 	private Container clientContainer(Container container)
 	{
 		EntityPlayer client = clientPlayer();
+		if (client != null && container == field_71069_bz)
+			return client.field_71069_bz;
 		Container open = client == null ? null : client.field_71070_bA;
 		return open != null && open.getClass() == container.getClass() ? open : null;
+	}
+
+	public void func_70071_h_()
+	{
+		super.func_70071_h_();
+		field_71070_bA.func_75142_b();
+	}
+
+	/** Closes the client's screen too. */
+	public void func_71053_j()
+	{
+		super.func_71053_j();
+		EntityPlayer client = clientPlayer();
+		if (client != null)
+			client.func_71053_j();
 	}
 
 	public void func_70634_a(double x, double y, double z)
