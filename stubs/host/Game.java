@@ -21,6 +21,7 @@ import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.util.ForgeDirection;
+import net.minecraftforge.event.entity.player.PlayerDestroyItemEvent;
 import net.minecraftforge.event.world.BlockEvent;
 
 public final class Game {
@@ -67,7 +68,8 @@ public final class Game {
 
 	/**
 	 * Breaks a block as a player does: BreakEvent (cancel stops it), the block removed (its
-	 * func_149749_a runs), then outside creative its drops, through HarvestDropsEvent, as items.
+	 * func_149749_a runs), then outside creative the held item's func_150894_a (a stack it uses up
+	 * is destroyed, with PlayerDestroyItemEvent) and the block's drops, through HarvestDropsEvent, as items.
 	 */
 	public static boolean breakBlock(EntityPlayer player, int x, int y, int z) {
 		World world = player.field_70170_p;
@@ -77,7 +79,16 @@ public final class Game {
 		if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(x, y, z, world, block, meta, player))) return false;
 		if (world.func_147439_a(x, y, z) != block) return true;
 		world.func_147468_f(x, y, z);
-		if (!player.field_71075_bZ.field_75098_d) harvest(world, x, y, z, block, meta, player);
+		if (player.field_71075_bZ.field_75098_d) return true;
+		ItemStack held = player.func_71045_bC();
+		if (held != null) {
+			held.func_77973_b().func_150894_a(held, world, block, x, y, z, player);
+			if (held.field_77994_a <= 0) {
+				player.func_70062_b(0, null);
+				MinecraftForge.EVENT_BUS.post(new PlayerDestroyItemEvent(player, held));
+			}
+		}
+		harvest(world, x, y, z, block, meta, player);
 		return true;
 	}
 
@@ -93,14 +104,15 @@ public final class Game {
 	}
 
 	/**
-	 * Right-clicks a block face: the held item's onItemUseFirst, then the block's func_149727_a,
-	 * then a held block is placed against the face, or else the held item's func_77648_a.
+	 * Right-clicks a block face: the held item's onItemUseFirst, then the block's func_149727_a
+	 * (not while sneaking with an item in hand), then a held block is placed against the face, or
+	 * else the held item's func_77648_a.
 	 */
 	public static boolean rightClickBlock(EntityPlayer player, int x, int y, int z, int side) {
 		World world = player.field_70170_p;
 		ItemStack held = player.func_71045_bC();
 		if (held != null && held.func_77973_b().onItemUseFirst(held, player, world, x, y, z, side, 0.5F, 0.5F, 0.5F)) return true;
-		if (world.func_147439_a(x, y, z).func_149727_a(world, x, y, z, player, side, 0.5F, 0.5F, 0.5F)) return true;
+		if ((held == null || !player.func_70093_af()) && world.func_147439_a(x, y, z).func_149727_a(world, x, y, z, player, side, 0.5F, 0.5F, 0.5F)) return true;
 		if (held == null) return false;
 		boolean used;
 		if (held.func_77973_b() instanceof ItemBlock) {

@@ -69,6 +69,7 @@ public final class Launcher {
 			installed.add(info.modid());
 			Loader.setMods(installed);
 			OtherMods.start(mods);
+			GameRegistry.activeMod = info.modid();
 			Object mod = modClass.newInstance();
 			for (Field field : modClass.getDeclaredFields()) {
 				SidedProxy proxy = field.getAnnotation(SidedProxy.class);

@@ -73,7 +73,14 @@ class ArrowsArmourTest {
 
 	@Test
 	void blankTypedVellumTakesAnEnchantmentAndIsThenEatenForALevel() {
+		EntityPlayerMP player = fresh(32200);
 		ItemStack vellum = new ItemStack(PAItems.vellum, 1, ItemVellum.TYPE_SWORD);
+		int level = player.field_71068_ca;
+		player.func_70062_b(0, vellum);
+		// Blank, it has no use time, so using it eats nothing.
+		Game.useItem(player);
+		Game.tick(1);
+		assertTrue(player.func_71045_bC() == vellum);
 		assertTrue(PAItems.vellum.func_77616_k(vellum));
 		assertEquals(30, PAItems.vellum.getItemEnchantability(vellum));
 		Map<Integer, Integer> enchants = new LinkedHashMap<Integer, Integer>();
@@ -81,9 +88,6 @@ class ArrowsArmourTest {
 		EnchantmentHelper.func_82782_a(enchants, vellum);
 		assertEquals(0, PAItems.vellum.getItemEnchantability(vellum));
 
-		EntityPlayerMP player = fresh(32200);
-		int level = player.field_71068_ca;
-		player.func_70062_b(0, vellum);
 		Game.useItem(player);
 		Game.tick(40);
 		assertNull(player.func_71045_bC());

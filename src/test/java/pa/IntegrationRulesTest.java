@@ -86,7 +86,7 @@ class IntegrationRulesTest {
 	}
 
 	@Test
-	void railcraftFallsBackToMetalAndSkipsWhatNeitherHas() throws Exception {
+	void railcraftToolWithoutItsGetterIsSkippedAsMetalsHoldNoTools() throws Exception {
 		TestGame.start();
 		Field tools = RailCraftIntegration.class.getDeclaredField("toolClass");
 		tools.setAccessible(true);
@@ -95,8 +95,7 @@ class IntegrationRulesTest {
 		Object found = tools.get(null);
 		try {
 			tools.set(null, null);
-			assertSame(RailcraftToolItems.getSteelAxe().func_77973_b(), ((ItemStack) getItem.invoke(new RailCraftIntegration(), "SteelAxe")).func_77973_b());
-			assertNull(getItem.invoke(new RailCraftIntegration(), "SteelSpoon"));
+			assertNull(getItem.invoke(new RailCraftIntegration(), "SteelAxe"));
 		} finally {
 			tools.set(null, found);
 		}

@@ -115,8 +115,7 @@ class IntegrationTest {
 		EntityPlayerMP player = at(11200);
 		World world = player.field_70170_p;
 		fill(world, 11199, 62, -1, 11201, 64, 1, Blocks.field_150348_b);
-		ItemStack drill = charged(Ic2Items.diamondDrill, 30000);
-		ItemUtils.addArea(drill);
+		ItemStack drill = craft(charged(Ic2Items.diamondDrill, 30000), new ItemStack(PAItems.resource, 1, 68));
 		player.func_70062_b(0, drill);
 		Game.breakBlock(player, 11200, 63, 0);
 		assertEquals(0, count(world, 11199, 62, -1, 11201, 64, 1));

@@ -57,12 +57,20 @@ class LeafTest {
 	@Test
 	void leafSoftensALongFall() {
 		EntityPlayerMP player = fresh(30100);
-		EntityUtils.giveLeaf(player);
-		// (42 - 10) / 8 = 4 blocks are kept, and hurt as a 4 block fall does.
-		land(player, 42);
-		assertEquals(player.func_110138_aP() - 1, player.func_110143_aJ(), 0);
-		EntityUtils.takeLeaf(player);
-		player.func_70606_j(player.func_110138_aP());
+		player.func_110148_a(net.minecraft.entity.SharedMonsterAttributes.field_111267_a).func_111128_a(100);
+		// Blocks fallen, then the damage without and with the leaf, which keeps (distance - 10) / 8
+		// of the fall: 2 blocks hurt nothing, 5 hurt 2.
+		for (int[] fall : new int[][] { { 26, 23, 0 }, { 50, 47, 2 } }) {
+			for (int leaf = 0; leaf < 2; leaf++) {
+				if (leaf == 1) EntityUtils.giveLeaf(player);
+				player.func_70606_j(100);
+				land(player, fall[0]);
+				assertEquals(100 - fall[1 + leaf], player.func_110143_aJ(), 0);
+				EntityUtils.takeLeaf(player);
+			}
+		}
+		player.func_110148_a(net.minecraft.entity.SharedMonsterAttributes.field_111267_a).func_111128_a(20);
+		player.func_70606_j(20);
 	}
 
 	@Test
@@ -164,14 +172,14 @@ class LeafTest {
 		return player;
 	}
 
-	/** The entity lands on stone after falling the given distance. */
-	private static void land(EntityLivingBase entity, float distance) {
+	/** The entity falls the given number of blocks onto stone, moving down a block at a time. */
+	private static void land(EntityLivingBase entity, int distance) {
 		World world = entity.field_70170_p;
 		int x = (int) Math.floor(entity.field_70165_t), z = (int) Math.floor(entity.field_70161_v);
 		world.func_147449_b(x, 62, z, Blocks.field_150348_b);
-		entity.func_70107_b(x + 0.5, 63.5, z + 0.5);
-		entity.field_70143_R = distance;
-		entity.func_70091_d(0, -1, 0);
+		entity.func_70107_b(x + 0.5, 63 + distance, z + 0.5);
+		do entity.func_70091_d(0, -1, 0);
+		while (!entity.field_70122_E);
 	}
 
 	/** Powerups that n harvests of the block add. */

@@ -3,18 +3,20 @@ package ic2.core.item;
 
 import ic2.api.item.IElectricItem;
 
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.ItemTool;
 
-public class ItemElectricTool extends Item implements IElectricItem {
+/** Tools that run on the charge kept by ElectricItem instead of wearing down. */
+public class ItemElectricTool extends ItemTool implements IElectricItem {
 
 	private final double maxCharge;
 	private final int tier;
 
 	public ItemElectricTool(double maxCharge, int tier) {
+		super(ToolMaterial.IRON);
 		this.maxCharge = maxCharge;
 		this.tier = tier;
-		func_77625_d(1);
+		func_77656_e(0);
 	}
 
 	@Override

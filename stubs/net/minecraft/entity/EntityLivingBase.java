@@ -142,9 +142,10 @@ public abstract class EntityLivingBase extends Entity {
 
 	protected void func_70069_a(float distance)
 	{
-		if (MinecraftForge.EVENT_BUS.post(new LivingFallEvent(this, distance)))
+		LivingFallEvent event = new LivingFallEvent(this, distance);
+		if (MinecraftForge.EVENT_BUS.post(event))
 			return;
-		int damage = (int) Math.ceil(field_70143_R - 3.0F);
+		int damage = (int) Math.ceil(event.distance - 3.0F);
 		if (damage > 0)
 			func_70097_a(new DamageSource("fall", null, null, false), damage);
 	}

@@ -5,6 +5,7 @@ import com.google.common.collect.HashMultimap;
 import com.google.common.collect.Multimap;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -36,7 +37,8 @@ public class Item {
 	}
 
 	private static final Map<String, Item> BY_NAME = new LinkedHashMap<String, Item>();
-	private static final List<Item> BY_ID = new ArrayList<Item>();
+	/** Numeric ids as the game gives them; 0 is air, which is no item. */
+	private static final List<Item> BY_ID = new ArrayList<Item>(Collections.singletonList((Item) null));
 	private static final Map<Block, Item> BY_BLOCK = new HashMap<Block, Item>();
 
 	protected static final UUID field_111210_e = UUID.nameUUIDFromBytes("Weapon modifier".getBytes());
@@ -226,6 +228,10 @@ public class Item {
 	public void func_77615_a(ItemStack stack, World world, EntityPlayer player, int timeLeft) {}
 
 	public void func_77663_a(ItemStack stack, World world, Entity entity, int slot, boolean held) {}
+
+	public boolean func_150894_a(ItemStack stack, World world, Block block, int x, int y, int z, EntityLivingBase entity) {
+		return false;
+	}
 
 	public boolean func_111207_a(ItemStack stack, EntityPlayer player, EntityLivingBase entity) {
 		return false;

@@ -112,10 +112,13 @@ class GuiTest {
 	@Test
 	void clipboardCraftsAndKeepsItsGridInTheItem() {
 		EntityPlayerMP player = fresh();
-		ItemStack clip = tagged(PAItems.clipboard, 3, 8201);
+		// Untagged, as its recipe gives it: its first tick writes nine entries with no item.
+		ItemStack clip = new ItemStack(PAItems.clipboard, 1, 3);
 		player.func_70062_b(0, clip);
+		Game.tick(1);
 		Game.useItem(player);
 		ContainerClipboard container = (ContainerClipboard) player.field_71070_bA;
+		for (int i = 1; i < 10; i++) assertNull(container.func_75139_a(i).func_75211_c());
 		player.field_71071_by.func_70437_b(new ItemStack(Blocks.field_150364_r, 3));
 		container.func_75144_a(1, 0, 0, player);
 		container.func_75144_a(0, 0, 0, player);

@@ -82,7 +82,11 @@ class ItemsTest {
 		MinecraftForge.EVENT_BUS.post(new EntityItemPickupEvent(player, dropped));
 		assertEquals(0, dropped.func_92059_d().field_77994_a);
 		assertEquals(7, contents(pack).func_70301_a(3).field_77994_a);
-		MinecraftForge.EVENT_BUS.post(new PlayerDestroyItemEvent(player, new ItemStack(Items.field_151035_b)));
+		ItemStack worn = new ItemStack(Items.field_151035_b);
+		worn.func_77964_b(worn.func_77958_k());
+		player.func_70062_b(0, worn);
+		player.field_70170_p.func_147449_b(11000, 62, 0, Blocks.field_150348_b);
+		Game.breakBlock(player, 11000, 62, 0);
 		assertSame(Items.field_151035_b, player.func_71045_bC().func_77973_b());
 		assertNull(contents(pack).func_70301_a(2));
 	}

@@ -5,13 +5,19 @@ import cpw.mods.fml.common.registry.GameRegistry;
 
 import net.minecraft.item.ItemStack;
 
-/** Read by the names of the steel tool getters, when a getter is missing. */
+/** Railcraft's metals; each gives its ingot, as host.OtherMods registers it. */
 public enum Metal {
 
-	SteelSword, SteelPickaxe, SteelShovel, SteelAxe, SteelHoe, SteelShears, SteelHelm, SteelArmor, SteelLegs, SteelBoots;
+	STEEL("ingot");
+
+	private final String ingot;
+
+	Metal(String ingot) {
+		this.ingot = ingot;
+	}
 
 	public ItemStack getIngot() {
-		return GameRegistry.findItemStack("Railcraft", "steel" + name().substring(5), 1);
+		return GameRegistry.findItemStack("Railcraft", ingot, 1);
 	}
 
 }

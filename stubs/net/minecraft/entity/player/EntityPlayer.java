@@ -88,7 +88,7 @@ public class EntityPlayer extends EntityLivingBase {
 
 	public void func_71008_a(ItemStack stack, int duration)
 	{
-		if (stack != func_71045_bC())
+		if (stack != func_71045_bC() || duration <= 0)
 			return;
 		itemInUse = stack;
 		itemInUseCount = duration;

@@ -27,7 +27,8 @@ public class EntityArrow extends Entity {
 	{
 		super(world);
 		field_70250_c = shooter;
-		// Placed without its last position, so a fresh arrow does not count as stopped (PluginBombs).
+		// A fresh arrow is in flight, not at rest, as in the game: its last position stays unset
+		// until its first move.
 		field_70177_z = shooter.field_70177_z;
 		field_70125_A = shooter.field_70125_A;
 		func_70107_b(shooter.field_70165_t, shooter.field_70163_u + 1.5D, shooter.field_70161_v);

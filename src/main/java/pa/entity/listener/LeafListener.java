@@ -61,13 +61,14 @@ public class LeafListener
             }
             else
             {
-                // A player keeps (distance - 10) / 8 of the fall: 26 blocks becomes 2, while 8
-                // blocks becomes -0.25, is clamped to 0 and the event is cancelled.
-                e.entity.field_70143_R -= 10;
-                e.entity.field_70143_R *= 0.125F;
-                if (e.entity.field_70143_R <= 0)
+                // The event's distance, which the fall damage is taken from, becomes
+                // (distance - 10) / 8: 26 blocks becomes 2 and hurts nothing, while 8 blocks
+                // becomes -0.25, is clamped to 0 and the event is cancelled.
+                e.distance -= 10;
+                e.distance *= 0.125F;
+                if (e.distance <= 0)
                 {
-                    e.entity.field_70143_R = 0;
+                    e.distance = 0;
                     e.setCanceled(true);
                 }
             }

@@ -17,8 +17,8 @@ import net.minecraft.tileentity.TileEntity;
 
 public class GameRegistry {
 
-	/** The mod whose loading runs now; registerBlock files blocks under it. */
-	public static String activeMod = "Project_Alchemy";
+	/** The mod whose loading runs now (set by the launcher); registerBlock files blocks under it. */
+	public static String activeMod;
 
 	private static final Map<String, Block> BLOCKS = new LinkedHashMap<String, Block>();
 	private static final List<IFuelHandler> FUEL = new ArrayList<IFuelHandler>();

@@ -5,8 +5,11 @@ import net.minecraft.entity.EntityLivingBase;
 
 public class LivingFallEvent extends LivingEvent {
 
+	public float distance;
+
 	public LivingFallEvent(EntityLivingBase entity, float distance)
 	{
 		super(entity);
+		this.distance = distance;
 	}
 }
