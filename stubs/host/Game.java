@@ -172,6 +172,7 @@ public final class Game {
 		}
 	}
 
+	/** A world tick, then each player's: its update, its inventory's items, and on the server its open container's changes sent. */
 	private static void tickWorld(World world, Side side) {
 		world.tick();
 		for (Object o : new ArrayList(world.field_73010_i)) {
@@ -181,6 +182,7 @@ public final class Game {
 			ItemStack[] slots = player.field_71071_by.field_70462_a;
 			for (int slot = 0; slot < slots.length; slot++)
 				if (slots[slot] != null) slots[slot].func_77973_b().func_77663_a(slots[slot], world, player, slot, slot == player.field_71071_by.field_70461_c);
+			if (player instanceof EntityPlayerMP) player.field_71070_bA.func_75142_b();
 			post(new TickEvent.PlayerTickEvent(side, TickEvent.Phase.END, player));
 		}
 	}

@@ -141,7 +141,6 @@ class ClientTest {
 		flask.func_77978_p().func_74776_a("amount", 250F);
 		fuel.func_70299_a(0, flask);
 		fuel.save();
-		client().func_70062_b(0, stone.func_77946_l());
 		client().func_70107_b(player.field_70165_t, player.field_70163_u, player.field_70161_v);
 		Game.tick(1);
 
@@ -255,8 +254,6 @@ class ClientTest {
 		EntityPlayerMP player = fresh(17800);
 		ItemStack magnet = new ItemStack(PAItems.magnet);
 		hold(player, 0, magnet);
-		Game.tick(1);
-		client().func_70062_b(0, magnet.func_77946_l());
 		press("Open Consumer GUI");
 		assertTrue(player.field_71070_bA instanceof ContainerConsumer);
 		close(player);
@@ -303,7 +300,7 @@ class ClientTest {
 		close(player);
 		if (player.field_70170_p.field_73011_w.field_76574_g != 0) player.func_71027_c(0);
 		Arrays.fill(player.field_71071_by.field_70462_a, null);
-		Arrays.fill(client().field_71071_by.field_70462_a, null);
+		Game.tick(1);
 		player.field_71071_by.field_70461_c = 0;
 		client().field_71071_by.field_70461_c = 0;
 		player.func_70634_a(x + 0.5, 64, 0.5);
@@ -313,20 +310,18 @@ class ClientTest {
 		return player;
 	}
 
-	/** Closes the container on the server, and the container and screen on the client. */
 	private static void close(EntityPlayerMP player) {
 		player.func_71053_j();
-		client().func_71053_j();
 	}
 
 	private static EntityPlayer client() {
 		return Minecraft.func_71410_x().field_71439_g;
 	}
 
-	/** The same stack in the server player's and the client player's slot, as the game syncs it. */
+	/** The stack in the server player's slot, and after a tick in the client player's. */
 	private static void hold(EntityPlayerMP player, int slot, ItemStack stack) {
 		player.field_71071_by.field_70462_a[slot] = stack;
-		client().field_71071_by.field_70462_a[slot] = stack.func_77946_l();
+		Game.tick(1);
 	}
 
 	private static ItemStack clipboard(int id) {

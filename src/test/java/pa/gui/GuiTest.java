@@ -170,7 +170,7 @@ class GuiTest {
 	void cKeyWithACraftingTableInHandOpensThePortableGridThatCrafts() {
 		EntityPlayerMP player = fresh();
 		player.func_70062_b(0, new ItemStack(Blocks.field_150462_ai));
-		client().func_70062_b(0, new ItemStack(Blocks.field_150462_ai));
+		Game.tick(1);
 		KeyBinding clipboardKey = null;
 		for (KeyBinding key : ClientRegistry.keyBindings)
 			if (key.func_151464_g().equals("Clipboard"))
@@ -230,8 +230,8 @@ class GuiTest {
 		assertTrue(entry.func_77978_p().func_74767_n("ignoreMeta"));
 		assertEquals(12, player.field_71071_by.field_70462_a[9].field_77994_a);
 
+		Game.tick(1);
 		EntityPlayer client = client();
-		client.func_70062_b(0, card.func_77946_l());
 		client.func_70095_a(true);
 		Game.useItem(client);
 		GuiRenameCard screen = (GuiRenameCard) Minecraft.func_71410_x().field_71462_r;
@@ -247,8 +247,8 @@ class GuiTest {
 		EntityPlayerMP player = fresh();
 		ItemStack clip = tagged(PAItems.clipboard, 3, 8601);
 		player.func_70062_b(0, clip);
+		Game.tick(1);
 		EntityPlayer client = client();
-		client.func_70062_b(0, clip.func_77946_l());
 		client.func_70095_a(true);
 		Game.useItem(client);
 		GuiRename screen = (GuiRename) Minecraft.func_71410_x().field_71462_r;
@@ -266,8 +266,8 @@ class GuiTest {
 		EntityPlayerMP player = fresh();
 		ItemStack stone = tagged(PAItems.hearthstone, 0, 8701);
 		player.func_70062_b(0, stone);
+		Game.tick(1);
 		EntityPlayer client = client();
-		client.func_70062_b(0, stone.func_77946_l());
 		client.func_70107_b(8712.5, 70, 3.5);
 		client.func_70095_a(true);
 		Game.useItem(client);
@@ -308,9 +308,9 @@ class GuiTest {
 		EntityPlayer client = client();
 		ItemStack clip = tagged(PAItems.clipboard, 3, 8901);
 		player.func_70062_b(0, clip);
-		client.func_70062_b(0, clip.func_77946_l());
 		player.field_71071_by.field_70462_a[9] = new ItemStack(Blocks.field_150364_r, 5);
 		player.field_71071_by.field_70462_a[10] = tagged(PAItems.clipboard, 3, 8902);
+		Game.tick(1);
 		for (EntityPlayer p : new EntityPlayer[] { player, client })
 			EntityUtils.getModComp(p).func_74768_a("toOpen", 8901);
 		player.openGui(ProjectAlchemy.INSTANCE, 0, player.field_70170_p, 8900, 64, 0);

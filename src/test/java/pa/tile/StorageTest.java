@@ -123,8 +123,8 @@ class StorageTest {
 		unit.func_70299_a(8, new ItemStack(Blocks.field_150348_b, 4));
 		player.func_70107_b(5000, 64, 5000);
 		player.func_70062_b(0, pack);
+		Game.tick(1);
 		EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
-		client.func_70062_b(0, pack.func_77946_l());
 		Game.useItem(player);
 		assertTrue(player.field_71070_bA instanceof ContainerStorageEnder);
 		assertTrue(Minecraft.func_71410_x().field_71462_r instanceof GuiStorage);
@@ -139,12 +139,10 @@ class StorageTest {
 		assertEquals(2, view.storage.func_70301_a(5).field_77994_a);
 		assertEquals(1, unit.numUsingPlayers);
 		player.func_71053_j();
-		client.func_71053_j();
 		assertEquals(0, unit.numUsingPlayers);
 		assertTrue(unit.viewers.isEmpty());
 		player.func_70107_b(0.5, 64, 0.5);
 		player.func_70062_b(0, null);
-		client.func_70062_b(0, null);
 	}
 
 	// ---- rules ----

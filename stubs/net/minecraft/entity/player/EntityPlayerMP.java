@@ -36,12 +36,6 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
 		return open != null && open.getClass() == container.getClass() ? open : null;
 	}
 
-	public void func_70071_h_()
-	{
-		super.func_70071_h_();
-		field_71070_bA.func_75142_b();
-	}
-
 	/** Closes the client's screen too. */
 	public void func_71053_j()
 	{
