@@ -22,9 +22,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.CraftingManager;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.EntityItemPickupEvent;
-import net.minecraftforge.event.entity.player.PlayerDestroyItemEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -78,9 +75,7 @@ class ItemsTest {
 		ItemStack pick = new ItemStack(Items.field_151035_b);
 		ItemStack pack = pack(card(0, 1, new ItemStack(Blocks.field_150347_e)), card(0, 2, new ItemStack(Items.field_151035_b)), pick);
 		player.field_71071_by.field_70462_a[5] = pack;
-		EntityItem dropped = new EntityItem(player.field_70170_p, 11000, 64, 0, new ItemStack(Blocks.field_150347_e, 7));
-		MinecraftForge.EVENT_BUS.post(new EntityItemPickupEvent(player, dropped));
-		assertEquals(0, dropped.func_92059_d().field_77994_a);
+		assertEquals(7, pickup(player, new ItemStack(Blocks.field_150347_e, 7)));
 		assertEquals(7, contents(pack).func_70301_a(3).field_77994_a);
 		ItemStack worn = new ItemStack(Items.field_151035_b);
 		worn.func_77964_b(worn.func_77958_k());
@@ -328,9 +323,11 @@ class ItemsTest {
 		return n;
 	}
 
+	/** Drops the stack at the player's feet for a tick; returns how much of it went into the pack in slot 5. */
 	private static int pickup(EntityPlayer player, ItemStack stack) {
-		int before = stack.field_77994_a;
-		MinecraftForge.EVENT_BUS.post(new EntityItemPickupEvent(player, new EntityItem(player.field_70170_p, 0, 64, 0, stack)));
-		return before - stack.field_77994_a;
+		int before = count(contents(player.field_71071_by.field_70462_a[5]), stack.func_77973_b());
+		player.field_70170_p.func_72838_d(new EntityItem(player.field_70170_p, player.field_70165_t, player.field_70163_u, player.field_70161_v, stack));
+		Game.tick(1);
+		return count(contents(player.field_71071_by.field_70462_a[5]), stack.func_77973_b()) - before;
 	}
 }
