@@ -77,9 +77,13 @@ public abstract class GuiMachine extends GuiContainer implements INEIGuiHandler
 			this.accessButton.field_146126_j = ACCESS_NAMES[Math.max(0, Math.min(2, tile.getAccessLevel()))];
 	}
 
+	/**
+	 * Only the owner, as this screen knows it, or anyone while the machine is unowned ("pa").
+	 */
 	protected boolean canChangeAccess(TileMachine tile)
 	{
-		return true;
+		String owner = tile.getOwner();
+		return owner.equals("pa") || owner.equals(this.field_146297_k.field_71439_g.func_70005_c_());
 	}
 
 	protected int getTabX(Tab tab)

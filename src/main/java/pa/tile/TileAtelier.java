@@ -708,11 +708,13 @@ public class TileAtelier extends TileMachine implements IEnergyReceiver {
 	}
 	
 	/**
-	 * Only the color goes to clients; energy and progress are not in this packet.
+	 * The color, owner and access go to clients; energy and progress are not in this packet.
 	 */
 	public Packet func_145844_m() {
 		NBTTagCompound syncData = new NBTTagCompound();
 		syncData.func_74768_a("color", this.getColor());
+		syncData.func_74778_a("owner", this.getOwner());
+		syncData.func_74768_a("access", this.getAccessLevel());
 		
 		return new S35PacketUpdateTileEntity(this.field_145851_c, this.field_145848_d, this.field_145849_e, 1, syncData);
 	}
@@ -720,5 +722,7 @@ public class TileAtelier extends TileMachine implements IEnergyReceiver {
 	public void onDataPacket(NetworkManager net, S35PacketUpdateTileEntity pkt) {
 		NBTTagCompound data = pkt.func_148857_g();
 		this.setColor(data.func_74762_e("color"));
+		this.owner = data.func_74779_i("owner");
+		this.access = data.func_74762_e("access");
 	}
 }

@@ -6,6 +6,9 @@ import java.util.List;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.network.NetworkManager;
+import net.minecraft.network.Packet;
+import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 
 import pa.data.PABlocks;
 import pa.data.PAItems;
@@ -168,5 +171,30 @@ public class TileStorage extends TileMachine
 		ender = comp.func_74767_n("ender");
 		sturdy = comp.func_74767_n("sturdy");
 		setTier(comp.func_74762_e("tier"));
+	}
+
+	/**
+	 * Clients get the owner and access, and what they draw: tier and color.
+	 */
+	@Override
+	public Packet func_145844_m()
+	{
+		NBTTagCompound syncData = new NBTTagCompound();
+		syncData.func_74768_a("color", getColor());
+		syncData.func_74768_a("tier", tier);
+		syncData.func_74778_a("owner", getOwner());
+		syncData.func_74768_a("access", getAccessLevel());
+		return new S35PacketUpdateTileEntity(field_145851_c, field_145848_d, field_145849_e, 1, syncData);
+	}
+
+	@Override
+	public void onDataPacket(NetworkManager net, S35PacketUpdateTileEntity pkt)
+	{
+		NBTTagCompound data = pkt.func_148857_g();
+		setColor(data.func_74762_e("color"));
+		if (data.func_74762_e("tier") != tier)
+			setTier(data.func_74762_e("tier"));
+		this.owner = data.func_74779_i("owner");
+		this.access = data.func_74762_e("access");
 	}
 }

@@ -42,6 +42,7 @@ import pa.item.ItemAlchemyPack;
 import pa.main.ItemCraftingInventory;
 import pa.main.ProjectAlchemy;
 import pa.tile.TileAlchemyFurnace;
+import pa.tile.TileMachine;
 import pa.util.EntityUtils;
 
 class GuiTest {
@@ -111,7 +112,9 @@ class GuiTest {
 	void placedMachinesOpenOnTheClientWithTheServersState() {
 		EntityPlayerMP player = fresh();
 		World world = player.field_70170_p;
-		TileAlchemyFurnace[] furnace = furnaces(player, 8150);
+		int[] machines = machines(player, 8150);
+		TileAlchemyFurnace[] furnace = { (TileAlchemyFurnace) world.func_147438_o(8150, 64, 0),
+				(TileAlchemyFurnace) client().field_70170_p.func_147438_o(8150, 64, 0) };
 		furnace[0].stored = 5000;
 		Game.rightClickBlock(player, 8150, 64, 0, 1);
 		assertTrue(Minecraft.func_71410_x().field_71462_r instanceof GuiAlchemyFurnace);
@@ -124,20 +127,12 @@ class GuiTest {
 		assertEquals(furnace[0].func_70301_a(0).field_77994_a, furnace[1].func_70301_a(0).field_77994_a);
 		player.func_71053_j();
 
-		Game.placeBlock(player, 8160, 64, 0, PABlocks.storage, 8);
-		Game.placeBlock(player, 8171, 64, 0, Blocks.field_150383_bp, 0);
-		for (int dx = -1; dx <= 1; dx++) {
-			Game.placeBlock(player, 8170 + dx, 64, -1, Blocks.field_150342_X, 0);
-			Game.placeBlock(player, 8170 + dx, 64, 1, Blocks.field_150342_X, 0);
-		}
-		Game.placeBlock(player, 8170, 64, 0, Blocks.field_150462_ai, 0);
-		Game.tick(1);
-		Object[][] machines = { { 8160, GuiStorage.class }, { 8170, GuiAtelier.class } };
-		for (Object[] machine : machines) {
-			int x = (Integer) machine[0];
+		Class<?>[] screens = { GuiStorage.class, GuiAtelier.class };
+		for (int i = 0; i < screens.length; i++) {
+			int x = machines[i + 1];
 			assertSame(world.func_147439_a(x, 64, 0), client().field_70170_p.func_147439_a(x, 64, 0));
 			Game.rightClickBlock(player, x, 64, 0, 1);
-			assertEquals(machine[1], Minecraft.func_71410_x().field_71462_r.getClass());
+			assertEquals(screens[i], Minecraft.func_71410_x().field_71462_r.getClass());
 			player.func_71053_j();
 		}
 	}
@@ -189,13 +184,28 @@ class GuiTest {
 	}
 
 	@Test
-	void accessButtonStepsTheMachineAccess() {
+	void onlyTheOwnerStepsEachMachinesAccessFromItsScreen() {
 		EntityPlayerMP player = fresh();
-		TileAlchemyFurnace[] furnace = furnaces(player, 8300);
-		GuiMachine screen = openMachine(player, 8300);
-		press(screen, screen.accessButton);
-		assertEquals(TileAlchemyFurnace.ACCESS_RESTRICTED, furnace[0].getAccessLevel());
-		assertEquals("Tester", furnace[0].getOwner());
+		int[] own = machines(player, 9300), others = machines(Game.login("Bob"), 9400);
+		String[] labels = { "Restricted", "Closed", "Open" };
+		for (int x : own) {
+			TileMachine tile = (TileMachine) player.field_70170_p.func_147438_o(x, 64, 0);
+			GuiMachine screen = openMachine(player, x);
+			for (int level = 1; level <= 3; level++) {
+				press(screen, screen.accessButton);
+				Game.tick(1);
+				assertEquals(level % 3, tile.getAccessLevel());
+				assertEquals(labels[level - 1], screen.accessButton.field_146126_j);
+			}
+			player.func_71053_j();
+		}
+		for (int x : others) {
+			GuiMachine screen = openMachine(player, x);
+			assertFalse(screen.accessButton.field_146124_l);
+			press(screen, screen.accessButton);
+			assertEquals("Bob", ((TileMachine) player.field_70170_p.func_147438_o(x, 64, 0)).getOwner());
+			player.func_71053_j();
+		}
 	}
 
 	@Test
@@ -398,7 +408,7 @@ class GuiTest {
 		press(screen, screen.accessButton);
 		assertEquals(TileAlchemyFurnace.ACCESS_OPEN, furnace[0].getAccessLevel());
 
-		screen.click(screen.getTabX(screen.infoTab) + 1, (screen.field_146295_m - 166) / 2 + 5, 0);
+		screen.click(screen.getTabX(screen.infoTab) + 1, screen.accessButton.field_146129_i - 43, 0);
 		Game.tick(10);
 		assertFalse(screen.accessButton.field_146125_m);
 		assertFalse(screen.upgradeButton.field_146125_m);
@@ -444,13 +454,27 @@ class GuiTest {
 				(TileAlchemyFurnace) client().field_70170_p.func_147438_o(x, 64, 0) };
 	}
 
+	/** A furnace at x, a storage unit at x + 10 and an atelier formed at x + 20, placed by the player; then a tick. */
+	private static int[] machines(EntityPlayerMP by, int x) {
+		Game.placeBlock(by, x, 64, 0, PABlocks.furnace, 0);
+		Game.placeBlock(by, x + 10, 64, 0, PABlocks.storage, 8);
+		Game.placeBlock(by, x + 21, 64, 0, Blocks.field_150383_bp, 0);
+		for (int dx = 19; dx <= 21; dx++) {
+			Game.placeBlock(by, x + dx, 64, -1, Blocks.field_150342_X, 0);
+			Game.placeBlock(by, x + dx, 64, 1, Blocks.field_150342_X, 0);
+		}
+		Game.placeBlock(by, x + 20, 64, 0, Blocks.field_150462_ai, 0);
+		Game.tick(1);
+		return new int[] { x, x + 10, x + 20 };
+	}
+
 	/** Right-clicks the furnace, clicks the info tab and waits until it is fully open. */
 	private static GuiMachine openMachine(EntityPlayerMP player, int x) {
 		if (!(Minecraft.func_71410_x().field_71462_r instanceof GuiMachine))
 			Game.rightClickBlock(player, x, 64, 0, 1);
 		GuiMachine screen = (GuiMachine) Minecraft.func_71410_x().field_71462_r;
-		screen.click(screen.getTabX(screen.infoTab) + 1, (screen.field_146295_m - 166) / 2 + 5, 0);
-		Game.tick(10);
+		screen.click(screen.getTabX(screen.infoTab) + 1, screen.accessButton.field_146129_i - 43, 0);
+		Game.tick(15);
 		return screen;
 	}
 
