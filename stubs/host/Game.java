@@ -147,6 +147,19 @@ public final class Game {
 	}
 
 	/**
+	 * A window click by the client's player (slot, button and mode as Container.func_75144_a takes
+	 * them): applied to its open container, then sent, and the server player of the same name makes
+	 * the same click in its own open container.
+	 */
+	public static ItemStack windowClick(int slot, int button, int mode) {
+		EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
+		ItemStack result = client.field_71070_bA.func_75144_a(slot, button, mode, client);
+		for (EntityPlayerMP player : MinecraftServer.func_71276_C().players)
+			if (player.func_70005_c_().equals(client.func_70005_c_())) player.field_71070_bA.func_75144_a(slot, button, mode, player);
+		return result;
+	}
+
+	/**
 	 * Runs n game ticks: the server's worlds with their tick events, what changed in them sent to the
 	 * client world, then the client if there is one.
 	 */

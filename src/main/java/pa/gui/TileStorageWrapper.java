@@ -4,22 +4,19 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 
 import pa.data.PAItems;
-import pa.main.ProjectAlchemy;
-import pa.network.PacketSyncEnderItemServer;
 import pa.tile.TileStorage;
 
 /**
  * An ender pack's view of a storage unit. On the server it stands for the unit itself, which sends
  * every slot change to the viewing player. On the client the target is a stand-in built from the
- * pack; each change made here goes to the unit with PacketSyncEnderItemServer, and setSlot takes the
- * server's changes without sending them back.
+ * pack; the game carries the player's clicks in the view to the server's view, and setSlot takes the
+ * server's changes.
  */
 public class TileStorageWrapper extends TileStorage
 {
 	public EntityPlayer player;
 	protected TileStorage target;
 	protected boolean client;
-	protected int dimID;
 
 	public TileStorageWrapper(EntityPlayer player, TileStorage target)
 	{
@@ -34,16 +31,16 @@ public class TileStorageWrapper extends TileStorage
 		client = target.func_145831_w() == null;
 		ItemStack held = player.func_71045_bC();
 		boolean pack = held != null && held.func_77973_b() == PAItems.enderPack && held.func_77942_o();
-		if (client)
+		if (!client)
 		{
-			if (pack) dimID = held.func_77978_p().func_74762_e("dimID");
-		}
-		else
-		{
-			dimID = target.func_145831_w().field_73011_w.field_76574_g;
 			target.viewers.add(this);
-			// The pack learns the unit's current tier for the next time the client builds its view.
-			if (pack) held.func_77978_p().func_74768_a("tier", target.tier);
+			// The client builds its view from the pack's tier before it hears of a newer one, so
+			// this view takes that tier too; the pack learns the unit's tier for the next time.
+			if (pack)
+			{
+				tier = held.func_77978_p().func_74762_e("tier");
+				held.func_77978_p().func_74768_a("tier", target.tier);
+			}
 		}
 	}
 
@@ -52,15 +49,10 @@ public class TileStorageWrapper extends TileStorage
 		target.func_70299_a(slot, stack);
 	}
 
-	protected void send(int slot)
-	{
-		if (client) ProjectAlchemy.proxy.sendPacketToServer(new PacketSyncEnderItemServer(player, dimID, field_145851_c, field_145848_d, field_145849_e, slot, target.func_70301_a(slot)));
-	}
-
 	@Override
 	public int func_70302_i_()
 	{
-		return target.func_70302_i_();
+		return getColumns() * getRows();
 	}
 
 	@Override
@@ -73,15 +65,12 @@ public class TileStorageWrapper extends TileStorage
 	public void func_70299_a(int slot, ItemStack stack)
 	{
 		target.func_70299_a(slot, stack);
-		send(slot);
 	}
 
 	@Override
 	public ItemStack func_70298_a(int slot, int amount)
 	{
-		ItemStack stack = target.func_70298_a(slot, amount);
-		send(slot);
-		return stack;
+		return target.func_70298_a(slot, amount);
 	}
 
 	@Override

@@ -56,7 +56,7 @@ class AlchemyTest {
 		TileAtelier atelier = atelier(3300);
 		atelier.func_70299_a(0, new ItemStack(PAItems.vellum));
 		atelier.func_70299_a(1, new ItemStack(Items.field_151120_aE));
-		go(atelier);
+		go(atelier, false);
 		assertNull(atelier.func_70301_a(1));
 		// Sugar cane is only tied to its own recipe, so the discovery roll always picks it.
 		assertEquals("sugar_cane", atelier.func_70301_a(0).func_77978_p().func_74779_i("recipeID"));
@@ -77,13 +77,31 @@ class AlchemyTest {
 		vellum.func_77978_p().func_74778_a("recipeID", "iron_dust");
 		atelier.func_70299_a(0, vellum);
 		atelier.func_70299_a(2, flask(PeriodicTable.Iron.getNumber(), 8F));
-		go(atelier);
+		go(atelier, false);
 		assertEquals(4F, atelier.func_70301_a(2).func_77978_p().func_74760_g("amount"), 1e-6);
 		assertSame(PAItems.resource, atelier.func_70301_a(1).func_77973_b());
 		assertEquals(32, atelier.func_70301_a(1).func_77960_j());
-		go(atelier);
+		go(atelier, false);
 		assertEquals(0, atelier.func_70301_a(2).func_77960_j());
 		assertEquals(2, atelier.func_70301_a(1).field_77994_a);
+	}
+
+	@Test
+	void threeStonesBrokenDownCraftBackIntoThreeStones() {
+		TileAtelier atelier = atelier(3340);
+		for (int i = 0; i < 3; i++) {
+			atelier.func_70299_a(1, new ItemStack(Blocks.field_150348_b));
+			go(atelier, false);
+		}
+		ItemStack vellum = new ItemStack(PAItems.vellum);
+		vellum.func_77982_d(new NBTTagCompound());
+		vellum.func_77978_p().func_74778_a("recipeID", "stone_block");
+		atelier.func_70299_a(0, vellum);
+		go(atelier, false);
+		assertEquals(1, atelier.func_70301_a(1).field_77994_a);
+		go(atelier, true);
+		assertEquals(2, atelier.craftAmount);
+		assertEquals(3, atelier.func_70301_a(1).field_77994_a);
 	}
 
 	@Test
@@ -221,9 +239,9 @@ class AlchemyTest {
 		return atelier;
 	}
 
-	/** Presses the atelier's start button on the client and lets the work run out. */
-	private static void go(TileAtelier atelier) {
-		ProjectAlchemy.proxy.sendPacketToServer(new PacketAtelierGo(atelier, false));
+	/** Presses the atelier's start button (shift-clicked for multi mode) on the client and lets the work run out. */
+	private static void go(TileAtelier atelier, boolean multi) {
+		ProjectAlchemy.proxy.sendPacketToServer(new PacketAtelierGo(atelier, multi));
 		assertTrue(atelier.active);
 		Game.tick(atelier.maxWorkTime + 1);
 		assertFalse(atelier.active);

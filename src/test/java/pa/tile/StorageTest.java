@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import host.Game;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -120,7 +121,10 @@ class StorageTest {
 		assertEquals(unit.field_145851_c, pack.func_77978_p().func_74762_e("xCoord"));
 		assertEquals(0, pack.func_77978_p().func_74762_e("dimID"));
 
+		player.func_70062_b(0, new ItemStack(PAItems.resource, 1, 65));
+		Game.rightClickBlock(player, unit.field_145851_c, unit.field_145848_d, unit.field_145849_e, 1);
 		unit.func_70299_a(8, new ItemStack(Blocks.field_150348_b, 4));
+		player.field_71071_by.field_70462_a[9] = new ItemStack(Blocks.field_150359_w, 16);
 		player.func_70107_b(5000, 64, 5000);
 		player.func_70062_b(0, pack);
 		Game.tick(1);
@@ -129,20 +133,35 @@ class StorageTest {
 		assertTrue(player.field_71070_bA instanceof ContainerStorageEnder);
 		assertTrue(Minecraft.func_71410_x().field_71462_r instanceof GuiStorage);
 		ContainerStorageEnder view = (ContainerStorageEnder) client.field_71070_bA;
+		// The pack still tells the tier it was linked at; both sides size the view from it.
+		assertEquals(63, view.field_75151_b.size());
+		assertEquals(63, player.field_71070_bA.field_75151_b.size());
 
 		assertEquals(4, view.storage.func_70301_a(8).field_77994_a);
-		client.field_71071_by.func_70437_b(new ItemStack(Blocks.field_150347_e, 7));
-		view.func_75144_a(2, 0, 0, client);
-		assertEquals(7, unit.func_70301_a(2).field_77994_a);
-
-		unit.func_70299_a(5, new ItemStack(Items.field_151045_i, 2));
-		assertEquals(2, view.storage.func_70301_a(5).field_77994_a);
+		Game.windowClick(27, 0, 0);
+		Game.windowClick(2, 0, 0);
+		unit.func_70299_a(5, new ItemStack(Items.field_151045_i, 12));
+		assertEquals(12, view.storage.func_70301_a(5).field_77994_a);
+		Game.windowClick(5, 0, 1);
+		Game.tick(1);
+		assertEquals(16, unit.func_70301_a(2).field_77994_a);
+		assertEquals(16, view.storage.func_70301_a(2).field_77994_a);
+		assertNull(unit.func_70301_a(5));
+		assertNull(view.storage.func_70301_a(5));
+		assertEquals(12, player.field_71071_by.field_70462_a[8].field_77994_a);
+		assertEquals(12, client.field_71071_by.field_70462_a[8].field_77994_a);
 		assertEquals(1, unit.numUsingPlayers);
 		player.func_71053_j();
 		assertEquals(0, unit.numUsingPlayers);
 		assertTrue(unit.viewers.isEmpty());
+
+		Game.useItem(player);
+		assertEquals(90, client.field_71070_bA.field_75151_b.size());
+		assertEquals(90, player.field_71070_bA.field_75151_b.size());
+		player.func_71053_j();
 		player.func_70107_b(0.5, 64, 0.5);
 		player.func_70062_b(0, null);
+		Arrays.fill(player.field_71071_by.field_70462_a, null);
 	}
 
 	// ---- rules ----

@@ -42,8 +42,8 @@ public class BasicRecipe extends Recipe
 	}
 
 	/**
-	 * True when every ingredient is available in at least the needed amount. Catalysts are not
-	 * used by this kind of recipe.
+	 * True when every ingredient is available in at least the needed amount, less a thousandth of
+	 * it that sums of float amounts may fall short by. Catalysts are not used by this kind of recipe.
 	 */
 	@Override
 	public boolean matches(HashMap<String, Float> inputs, ItemStack[] catalysts)
@@ -53,7 +53,7 @@ public class BasicRecipe extends Recipe
 
 		for (String element : this.ingredients.keySet())
 		{
-			if (!inputs.containsKey(element) || inputs.get(element) < this.ingredients.get(element))
+			if (!inputs.containsKey(element) || inputs.get(element) < this.ingredients.get(element) * 0.999F)
 				return false;
 		}
 
