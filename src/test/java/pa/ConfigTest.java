@@ -41,6 +41,15 @@ class ConfigTest {
 		assertEquals("cow=true pig=true", result(dir, "bottle"));
 	}
 
+	@Test
+	void settingsOffInMainCfgStopSaberSmeltingSuperBombsAndBombArrows() throws Exception {
+		File dir = fresh("settings-off");
+		new File(dir, "PA").mkdirs();
+		Files.write(new File(dir, "PA/main.cfg").toPath(), ("misc {\n B:\"Force Smelt\"=false\n}\nbombs {\n B:\"Super Bombs\"=false\n"
+				+ " B:\"Bomb Arrows\"=false\n}\n").getBytes(StandardCharsets.UTF_8));
+		assertEquals("cooked=false superBomb=false bombsLeft=2", result(dir, "settings"));
+	}
+
 	static File fresh(String name) {
 		File dir = new File("target/test-config-" + name);
 		TestGame.delete(dir.toPath());

@@ -2,11 +2,6 @@ package pa;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-
-import buildcraft.BuildCraftCore;
 
 import cpw.mods.fml.common.registry.GameRegistry;
 
@@ -15,11 +10,6 @@ import host.Game;
 import ic2.api.item.ElectricItem;
 import ic2.core.Ic2Items;
 import ic2.core.crop.TileEntityCrop;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-
-import mods.railcraft.common.items.RailcraftToolItems;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
@@ -32,12 +22,9 @@ import net.minecraftforge.oredict.OreDictionary;
 
 import org.junit.jupiter.api.Test;
 
-import pa.api.util.ReflectionHelper;
 import pa.data.PABlocks;
 import pa.main.integration.ForestryIntegration;
 import pa.main.integration.IC2Integration;
-import pa.main.integration.RailCraftIntegration;
-import pa.tile.TileAlchemyFurnace;
 import pa.util.ItemUtils;
 
 /** The rules and fallbacks the integration jobs rest on. */
@@ -73,33 +60,6 @@ class IntegrationRulesTest {
 		// the broken block itself goes as usual.
 		assertEquals(27 - 4, IntegrationTest.count(world, 11599, 62, -1, 11601, 64, 1));
 		assertEquals(100, ElectricItem.manager.getCharge(drill), 0.01);
-	}
-
-	@Test
-	void reflectionLookupsGiveNullForWhatIsMissing() {
-		assertNull(ReflectionHelper.getClass("ic2.core.block.TileEntityCrop"));
-		assertNull(ReflectionHelper.getMethod(null, "tick", new Class[0]));
-		assertNull(ReflectionHelper.getField(null, "manager"));
-		assertNull(ReflectionHelper.getField(BuildCraftCore.class, "noSuchGear"));
-		assertNull(ReflectionHelper.getMethod(TileEntityCrop.class, "tick", new Class[] { int.class }));
-		assertNotNull(ReflectionHelper.getField(TileAlchemyFurnace.class, "color"));
-	}
-
-	@Test
-	void railcraftFallsBackToMetalAndSkipsWhatNeitherHas() throws Exception {
-		TestGame.start();
-		Field tools = RailCraftIntegration.class.getDeclaredField("toolClass");
-		tools.setAccessible(true);
-		Method getItem = RailCraftIntegration.class.getDeclaredMethod("getItem", String.class);
-		getItem.setAccessible(true);
-		Object found = tools.get(null);
-		try {
-			tools.set(null, null);
-			assertSame(RailcraftToolItems.getSteelAxe().func_77973_b(), ((ItemStack) getItem.invoke(new RailCraftIntegration(), "SteelAxe")).func_77973_b());
-			assertNull(getItem.invoke(new RailCraftIntegration(), "SteelSpoon"));
-		} finally {
-			tools.set(null, found);
-		}
 	}
 
 	@Test

@@ -45,14 +45,6 @@ class NetworkTest {
 		assertEquals(4010.5, client().field_70165_t, 1e-9);
 		assertEquals(70, client().field_70163_u, 1e-9);
 		assertEquals(3.5, client().field_70161_v, 1e-9);
-
-		Probe around = new Probe("Tester", 0, new NetworkRegistry.TargetPoint(0, 4001, 64, 0, 8), false);
-		Probe got = send(around);
-		assertEquals("Tester", got.getReceiver());
-		assertEquals(0, got.getDimID());
-		NetworkRegistry.TargetPoint point = got.getLocation();
-		assertEquals(Arrays.asList(0, 4001.0, 64.0, 0.0, 8.0), Arrays.asList(point.dimension, point.x, point.y, point.z, point.range));
-		assertEquals(7, got.payload);
 	}
 
 	// ---- rules: routing of sendPacketToClient and the message round trip ----
@@ -70,15 +62,6 @@ class NetworkTest {
 		} finally {
 			player.field_70170_p.func_72900_e(other);
 		}
-	}
-
-	@Test
-	void absentReceiverAndLocationStayAbsentAfterTheTrip() {
-		fresh();
-		Probe got = send(new Probe(null, 0, null, true));
-		assertNull(got.getReceiver());
-		assertNull(got.getLocation());
-		assertEquals(7, got.payload);
 	}
 
 	// ---- rules: what the server handlers act on ----

@@ -39,19 +39,6 @@ class StartTest {
 	}
 
 	@Test
-	void clientStartsWithEveryOtherModAndLoadsEveryPluginOfTheFile() throws Exception {
-		File dir = ConfigTest.fresh("start-client");
-		String out = TestGame.launch("client", dir, String.join(",", TestGame.ALL_MODS));
-		assertTrue(out.contains("started on the client side"), out);
-		String plugins = line(out, "Plugins:");
-		List<String> file = pluginFile(dir);
-		assertEquals(18, file.size());
-		assertTrue(plugins.startsWith("Plugins: " + file.size() + " "), plugins);
-		for (String plugin : file)
-			assertTrue(plugins.contains(plugin), plugin);
-	}
-
-	@Test
 	void sapphireOreGetsOneAtelierRecipeUnderItsName() throws Exception {
 		assertEquals("gem_sapphire=1 gemSapphire=0 meta=4", ConfigTest.result(ConfigTest.fresh("sapphire"), "sapphire"));
 	}

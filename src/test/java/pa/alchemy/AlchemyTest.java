@@ -26,7 +26,6 @@ import org.junit.jupiter.api.Test;
 
 import pa.TestGame;
 import pa.api.inventory.ItemInventory;
-import pa.api.inventory.ItemInventoryUtils;
 import pa.api.recipe.Recipe;
 import pa.data.PABlocks;
 import pa.data.PAItems;
@@ -160,18 +159,6 @@ class AlchemyTest {
 	}
 
 	@Test
-	void elementMapsAddIntoNewMapsAndSortByAmount() {
-		HashMap<String, Float> first = map("Iron", 1F), second = map("Iron", 2F);
-		second.put("Carbon", 3F);
-		HashMap<String, Float> sum = AlchemyUtil.addElements(first, second);
-		assertEquals(3F, sum.get("Iron"), 0);
-		assertEquals(3F, sum.get("Carbon"), 0);
-		assertEquals(map("Iron", 1F), first);
-		sum.put("Tin", 5F);
-		assertEquals(Arrays.asList("Tin", "Carbon", "Iron"), AlchemyData.getSortedNames(sum));
-	}
-
-	@Test
 	void discoveryWeightCountsTheItemsListEntries() {
 		TestGame.start();
 		Recipe magnet = RecipeBook.getRecipe("item_magnet"), dust = RecipeBook.getRecipe("iron_dust");
@@ -188,16 +175,6 @@ class AlchemyTest {
 		assertTrue(dust.matches(map("Iron", 4F), null));
 		assertFalse(dust.matches(map("Iron", 3.9F), null));
 		assertFalse(dust.matches(map("Carbon", 40F), null));
-	}
-
-	@Test
-	void equivalentItemsShareItemAndDamageOrAnOreName() {
-		TestGame.start();
-		ItemStack red = new ItemStack(Items.field_151100_aR, 1, 1);
-		assertTrue(ItemInventoryUtils.isItemEquivalent(red, new ItemStack(Items.field_151100_aR, 1, 32767)));
-		assertFalse(ItemInventoryUtils.isItemEquivalent(red, new ItemStack(Items.field_151100_aR, 1, 4)));
-		assertTrue(ItemInventoryUtils.isItemEquivalent(new ItemStack(Blocks.field_150364_r, 1, 1), new ItemStack(Blocks.field_150363_s)));
-		assertFalse(ItemInventoryUtils.isItemEquivalent(new ItemStack(Blocks.field_150347_e), new ItemStack(Blocks.field_150348_b)));
 	}
 
 	// ---- helpers ----

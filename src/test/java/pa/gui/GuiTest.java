@@ -190,10 +190,12 @@ class GuiTest {
 		ContainerMemberCard container = (ContainerMemberCard) player.field_71070_bA;
 		container.func_75144_a(16, 0, 1, player);
 		container.func_75144_a(0, 0, 1, player);
+		container.func_75144_a(0, 1, 0, player);
 		player.func_71053_j();
 		ItemStack entry = new ItemInventory(16, card).func_70301_a(0);
 		assertEquals(1, entry.field_77994_a);
 		assertTrue(entry.func_77978_p().func_74767_n("ignoreMeta"));
+		assertEquals(1, entry.func_77978_p().func_74771_c("mode"));
 		assertEquals(12, player.field_71071_by.field_70462_a[9].field_77994_a);
 
 		EntityPlayer client = client();

@@ -33,7 +33,6 @@ import pa.api.inventory.ItemInventory;
 import pa.data.PAItems;
 import pa.gui.ContainerAlchemyPack;
 import pa.gui.ContainerBelt;
-import pa.gui.ContainerMemberCard;
 import pa.gui.CraftingContainer;
 import pa.main.Config;
 import pa.main.plugin.PluginMaster;
@@ -109,24 +108,6 @@ class ItemsTest {
 		assertEquals(0, count(contents(pack), Item.func_150898_a(Blocks.field_150344_f)));
 		assertEquals(0, count(contents(pack), Item.func_150898_a(Blocks.field_150347_e)));
 		assertFalse(pack.func_77978_p().func_74764_b("checkCraft"));
-	}
-
-	@Test
-	void memberCardEntriesAreSet() {
-		EntityPlayerMP player = fresh(13000);
-		ItemStack card = new ItemStack(PAItems.memberCard);
-		player.func_70062_b(0, card);
-		Game.tick(1);
-		Game.useItem(player);
-		ContainerMemberCard container = (ContainerMemberCard) player.field_71070_bA;
-		player.field_71071_by.func_70437_b(new ItemStack(Blocks.field_150347_e, 12));
-		container.func_75144_a(0, 0, 0, player);
-		player.field_71071_by.func_70437_b(null);
-		container.func_75144_a(0, 1, 0, player);
-		player.func_71053_j();
-		ItemStack entry = new ItemInventory(16, card).func_70301_a(0);
-		assertEquals(1, entry.field_77994_a);
-		assertEquals(1, entry.func_77978_p().func_74771_c("mode"));
 	}
 
 	@Test

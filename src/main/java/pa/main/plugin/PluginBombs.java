@@ -92,7 +92,11 @@ public class PluginBombs extends Plugin
         chances.add(new ItemStack(PAItems.bomb, 1, 1));
         chances.add(new ItemStack(Items.field_151059_bz));
         RecipeBook.addAndDeriveRecipe(new ItemStack(PAItems.bomb), "zelda_bomb", chances);
-        RecipeBook.addAndDeriveRecipe(new ItemStack(PAItems.bomb, 1, 1), "zelda_super_bomb", chances);
+
+        if (Config.superBombsEnabled)
+        {
+            RecipeBook.addAndDeriveRecipe(new ItemStack(PAItems.bomb, 1, 1), "zelda_super_bomb", chances);
+        }
     }
 
     public static void vanillaSupport()
@@ -236,7 +240,7 @@ public class PluginBombs extends Plugin
                     switch (mode)
                     {
                         case 1:
-                            if (hasBombs)
+                            if (hasBombs && Config.bombArrows)
                             {
                                 event.entityPlayer.field_70170_p.func_72956_a(event.entityPlayer, "project_alchemy:bombFuse", 2.0F, 1.0F);
                                 shootingPlayers.put(event.entityPlayer.func_70005_c_(), Integer.valueOf(0));

@@ -116,7 +116,7 @@ public class PluginSaber extends Plugin
     @SubscribeEvent
     public void smeltSaberDrops(LivingDropsEvent event)
     {
-        if (event == null || event.entityLiving == null || 
+        if (!Config.forceSmeltDrops || event == null || event.entityLiving == null || 
                 !ProjectAlchemy.proxy.isSimulating(event.entityLiving.field_70170_p))
             return;
         

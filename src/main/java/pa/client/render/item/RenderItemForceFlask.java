@@ -19,6 +19,7 @@ import pa.api.alchemy.Element;
 import pa.data.Constants;
 import pa.data.PAItems;
 import pa.item.ItemFlask;
+import pa.main.Config;
 import pa.main.ProjectAlchemy;
 import pa.util.FXUtils;
 
@@ -78,7 +79,7 @@ public class RenderItemForceFlask implements IItemRenderer
 			GL11.glColor4f(1F, 1F, 1F, 1F);
 		}
 
-		if(item.func_77973_b() == PAItems.entityBottle && item.func_77942_o()) renderBottled(item);
+		if(item.func_77973_b() == PAItems.entityBottle && item.func_77942_o() && (Config.renderBottles || type != ItemRenderType.INVENTORY)) renderBottled(item);
 
 		drawQuad(0F, 0.5F, 0F, type != ItemRenderType.INVENTORY);
 
