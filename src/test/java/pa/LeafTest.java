@@ -86,16 +86,6 @@ class LeafTest {
 	}
 
 	@Test
-	void anotherPlayersLeafShowsInTheClientWorld() {
-		fresh(30250);
-		EntityPlayerMP other = Game.login("Leafy2");
-		other.func_70062_b(0, new ItemStack(PAItems.powerup));
-		Game.useItem(other);
-		Game.tick(1);
-		assertTrue(EntityUtils.hasLeaf(Minecraft.func_71410_x().field_71441_e.func_73045_a(other.func_145782_y())));
-	}
-
-	@Test
 	void changingDimensionTellsThePlayerWhoElseHasTheLeaf() throws Exception {
 		EntityPlayerMP player = fresh(30300);
 		EntityPlayerMP other = Game.login("Leafy");

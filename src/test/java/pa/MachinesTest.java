@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import host.Game;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -26,6 +27,7 @@ import org.junit.jupiter.api.Test;
 import pa.data.PABlocks;
 import pa.data.PAItems;
 import pa.gui.ContainerAlchemyFurnace;
+import pa.gui.GuiAlchemyFurnace;
 import pa.tile.TileAlchemyFurnace;
 import pa.tile.TileAtelier;
 
@@ -38,9 +40,13 @@ class MachinesTest {
 	void furnaceSmeltsWithFuelFromTheGuiAndGivesTheXpOnTaking() {
 		EntityPlayerMP player = fresh(23000);
 		TileAlchemyFurnace furnace = furnace(player, 23000);
+		Game.tick(1);
 		Game.rightClickBlock(player, 23000, 64, Z, 1);
 		Container container = player.field_71070_bA;
 		assertTrue(container instanceof ContainerAlchemyFurnace);
+		assertTrue(Minecraft.func_71410_x().field_71462_r instanceof GuiAlchemyFurnace);
+		TileAlchemyFurnace seen = (TileAlchemyFurnace) Minecraft.func_71410_x().field_71441_e.func_147438_o(23000, 64, Z);
+		assertEquals("Tester", seen.getOwner());
 		player.field_71071_by.field_70462_a[0] = new ItemStack(Blocks.field_150366_p, 2);
 		player.field_71071_by.field_70462_a[1] = new ItemStack(Items.field_151044_h, 1);
 		container.func_82846_b(player, 31);
@@ -48,7 +54,12 @@ class MachinesTest {
 		assertEquals(2, furnace.func_70301_a(0).field_77994_a);
 		assertSame(Items.field_151044_h, furnace.func_70301_a(1).func_77973_b());
 
-		Game.tick(200);
+		Game.tick(20);
+		assertTrue(seen.cookTime > 0);
+		assertEquals(furnace.cookTime, seen.cookTime);
+		assertEquals(furnace.stored, seen.stored);
+		assertEquals(furnace.func_70301_a(0).field_77994_a, seen.func_70301_a(0).field_77994_a);
+		Game.tick(180);
 		assertNull(furnace.func_70301_a(0));
 		assertNull(furnace.func_70301_a(1));
 		assertEquals(2, furnace.func_70301_a(2).field_77994_a);

@@ -14,8 +14,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.World;
@@ -34,7 +32,6 @@ public final class TestGame {
 	public static final File VERSION_FILE = new File(CONFIG, "version.xml");
 
 	private static EntityPlayerMP player;
-	private static EntityClientPlayerMP client;
 
 	private TestGame() {}
 
@@ -45,7 +42,6 @@ public final class TestGame {
 		if (System.getProperty("pa.versionUrl") == null) System.setProperty("pa.versionUrl", VERSION_FILE.toURI().toString());
 		Launcher.start(true, CONFIG, ALL_MODS);
 		player = Game.login("Tester");
-		client = Minecraft.func_71410_x().field_71439_g;
 		key(0, false);
 	}
 
@@ -66,11 +62,8 @@ public final class TestGame {
 		}
 	}
 
-	/** The logged-in server player; the game shows its client player again if another login replaced it. */
 	public static EntityPlayerMP player() {
 		start();
-		Minecraft.func_71410_x().field_71439_g = client;
-		Minecraft.func_71410_x().field_71451_h = client;
 		return player;
 	}
 

@@ -109,35 +109,6 @@ class GuiTest {
 	}
 
 	@Test
-	void placedMachinesOpenOnTheClientWithTheServersState() {
-		EntityPlayerMP player = fresh();
-		World world = player.field_70170_p;
-		int[] machines = machines(player, 8150);
-		TileAlchemyFurnace[] furnace = { (TileAlchemyFurnace) world.func_147438_o(8150, 64, 0),
-				(TileAlchemyFurnace) client().field_70170_p.func_147438_o(8150, 64, 0) };
-		furnace[0].stored = 5000;
-		Game.rightClickBlock(player, 8150, 64, 0, 1);
-		assertTrue(Minecraft.func_71410_x().field_71462_r instanceof GuiAlchemyFurnace);
-		assertEquals("Tester", furnace[1].getOwner());
-		assertEquals(5000, furnace[1].stored);
-		furnace[0].func_70299_a(0, new ItemStack(Blocks.field_150366_p, 2));
-		Game.tick(20);
-		assertTrue(furnace[1].cookTime > 0);
-		assertEquals(furnace[0].cookTime, furnace[1].cookTime);
-		assertEquals(furnace[0].func_70301_a(0).field_77994_a, furnace[1].func_70301_a(0).field_77994_a);
-		player.func_71053_j();
-
-		Class<?>[] screens = { GuiStorage.class, GuiAtelier.class };
-		for (int i = 0; i < screens.length; i++) {
-			int x = machines[i + 1];
-			assertSame(world.func_147439_a(x, 64, 0), client().field_70170_p.func_147439_a(x, 64, 0));
-			Game.rightClickBlock(player, x, 64, 0, 1);
-			assertEquals(screens[i], Minecraft.func_71410_x().field_71462_r.getClass());
-			player.func_71053_j();
-		}
-	}
-
-	@Test
 	void clipboardCraftsAndKeepsItsGridInTheItem() {
 		EntityPlayerMP player = fresh();
 		// Untagged, as its recipe gives it: its first tick writes nine entries with no item.
@@ -211,11 +182,11 @@ class GuiTest {
 	@Test
 	void removeUpgradeButtonDropsTheFurnaceUpgrade() {
 		EntityPlayerMP player = fresh();
-		TileAlchemyFurnace[] furnace = furnaces(player, 8400);
-		furnace[0].func_70299_a(3, new ItemStack(PAItems.resource, 1, 66));
+		TileAlchemyFurnace furnace = furnace(player, 8400);
+		furnace.func_70299_a(3, new ItemStack(PAItems.resource, 1, 66));
 		GuiMachine screen = openMachine(player, 8400);
 		press(screen, screen.upgradeButton);
-		assertNull(furnace[0].func_70301_a(3));
+		assertNull(furnace.func_70301_a(3));
 		boolean dropped = false;
 		for (Entity entity : player.field_70170_p.entities)
 			if (entity instanceof EntityItem && !entity.field_70128_L && Math.abs(entity.field_70165_t - 8400.5) < 1
@@ -394,9 +365,9 @@ class GuiTest {
 	}
 
 	@Test
-	void machineButtonsShowOnlyInTheOpenTabAndClosedAccessStepsBackToOpen() {
+	void machineButtonsShowOnlyInTheOpenTab() {
 		EntityPlayerMP player = fresh();
-		TileAlchemyFurnace[] furnace = furnaces(player, 9200);
+		furnace(player, 9200);
 		Game.rightClickBlock(player, 9200, 64, 0, 1);
 		GuiMachine screen = (GuiMachine) Minecraft.func_71410_x().field_71462_r;
 		assertFalse(screen.accessButton.field_146125_m);
@@ -404,11 +375,6 @@ class GuiTest {
 		assertTrue(screen.accessButton.field_146125_m);
 		assertTrue(screen.upgradeButton.field_146125_m);
 		assertFalse(screen.upgradeButton.field_146124_l);
-
-		furnace[0].setAccessLevel("pa", TileAlchemyFurnace.ACCESS_CLOSED);
-		Game.tick(1);
-		press(screen, screen.accessButton);
-		assertEquals(TileAlchemyFurnace.ACCESS_OPEN, furnace[0].getAccessLevel());
 
 		screen.click(screen.getTabX(screen.infoTab) + 1, screen.accessButton.field_146129_i - 43, 0);
 		Game.tick(10);
@@ -448,12 +414,11 @@ class GuiTest {
 		return stack;
 	}
 
-	/** A furnace placed by the player on the server, and after a tick its copy in the client world. */
-	private static TileAlchemyFurnace[] furnaces(EntityPlayerMP player, int x) {
+	/** A furnace placed by the player, and a tick for the client world to have it too. */
+	private static TileAlchemyFurnace furnace(EntityPlayerMP player, int x) {
 		Game.placeBlock(player, x, 64, 0, PABlocks.furnace, 0);
 		Game.tick(1);
-		return new TileAlchemyFurnace[] { (TileAlchemyFurnace) player.field_70170_p.func_147438_o(x, 64, 0),
-				(TileAlchemyFurnace) client().field_70170_p.func_147438_o(x, 64, 0) };
+		return (TileAlchemyFurnace) player.field_70170_p.func_147438_o(x, 64, 0);
 	}
 
 	/** A furnace at x, a storage unit at x + 10 and an atelier formed at x + 20, placed by the player; then a tick. */

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import host.Game;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.passive.EntityCow;
@@ -120,27 +121,14 @@ class ItemsTest {
 	}
 
 	@Test
-	void hearthstoneCastsAndTeleportsHome() {
-		EntityPlayerMP player = fresh(15000);
-		ItemStack stone = fueledStone(player);
-		((ItemHearthstone) PAItems.hearthstone).setHearth(stone, 0, 15100.5, 70, 0.5);
-		Game.useItem(player);
-		Game.tick(150);
-		assertEquals(15100.5, player.field_70165_t, 1e-6);
-		assertEquals(70, player.field_70163_u, 1e-6);
-		assertTrue(stone.func_77978_p().func_74762_e("cooldown") > 0);
-	}
-
-	@Test
-	void powerupGivesTheLeafOnce() {
-		EntityPlayerMP player = fresh(16000);
-		EntityUtils.takeLeaf(player);
-		player.func_70062_b(0, new ItemStack(PAItems.powerup, 2));
-		Game.useItem(player);
-		assertTrue(EntityUtils.hasLeaf(player));
-		Game.useItem(player);
-		assertEquals(1, player.func_71045_bC().field_77994_a);
-		EntityUtils.takeLeaf(player);
+	void powerupGivesTheLeafOnceAndTheClientSeesIt() {
+		EntityPlayerMP other = Game.login("Leafy2");
+		other.func_70062_b(0, new ItemStack(PAItems.powerup, 2));
+		Game.useItem(other);
+		Game.useItem(other);
+		assertEquals(1, other.func_71045_bC().field_77994_a);
+		Game.tick(1);
+		assertTrue(EntityUtils.hasLeaf(Minecraft.func_71410_x().field_71441_e.func_73045_a(other.func_145782_y())));
 	}
 
 	@Test
@@ -227,6 +215,7 @@ class ItemsTest {
 		Game.tick(150);
 		assertEquals(-1, player.field_70170_p.field_73011_w.field_76574_g);
 		assertEquals(100.5, player.field_70165_t, 1e-6);
+		assertTrue(stone.func_77978_p().func_74762_e("cooldown") > 0);
 
 		ItemStack empty = new ItemStack(PAItems.hearthstone);
 		((ItemHearthstone) PAItems.hearthstone).setHearth(empty, 0, 0.5, 64, 0.5);
