@@ -51,7 +51,7 @@ public final class Game {
 		} else if (mc != null && mc.field_71441_e != null) {
 			EntityOtherPlayerMP other = new EntityOtherPlayerMP(mc.field_71441_e, name);
 			other.func_145769_d(player.func_145782_y());
-			other.func_70107_b(0.5, 64, 0.5);
+			other.func_70107_b(player.field_70165_t, player.field_70163_u, player.field_70161_v);
 			mc.field_71441_e.func_72838_d(other);
 		}
 		player.field_71069_bz.func_75132_a(player);

@@ -5,19 +5,13 @@ import cpw.mods.fml.common.registry.GameRegistry;
 
 import net.minecraft.item.ItemStack;
 
-/** Railcraft's metals; each gives its ingot, as host.OtherMods registers it. */
+/** Railcraft's metals: steel, whose ingot host.OtherMods registers. */
 public enum Metal {
 
-	STEEL("ingot");
-
-	private final String ingot;
-
-	Metal(String ingot) {
-		this.ingot = ingot;
-	}
+	STEEL;
 
 	public ItemStack getIngot() {
-		return GameRegistry.findItemStack("Railcraft", ingot, 1);
+		return GameRegistry.findItemStack("Railcraft", "ingot", 1);
 	}
 
 }
