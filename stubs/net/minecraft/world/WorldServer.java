@@ -1,6 +1,7 @@
 // Stand-in for the game's WorldServer, written from the mod's callers.
 package net.minecraft.world;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,6 +17,7 @@ import net.minecraft.tileentity.TileEntity;
 public class WorldServer extends World {
 
 	private final Map<List<Integer>, Boolean> changed = new LinkedHashMap<List<Integer>, Boolean>();
+	private final List<Object[]> events = new ArrayList<Object[]>();
 
 	public WorldServer(int dimension) {
 		super(dimension, false);
@@ -35,10 +37,16 @@ public class WorldServer extends World {
 		if (!changed.containsKey(Arrays.asList(x, y, z))) changed.put(Arrays.asList(x, y, z), false);
 	}
 
+	/** Runs the block event here and, when the block takes it, keeps it for the clients. */
+	public void func_147452_c(int x, int y, int z, Block block, int action, int param) {
+		if (func_147439_a(x, y, z) == block && block.func_149696_a(this, x, y, z, action, param)) events.add(new Object[] { x, y, z, block, action, param });
+	}
+
 	/**
 	 * What the game sends to the players watching this world, for a client world of the same
 	 * dimension: each changed block and metadata (the client world makes its own tile), then the
-	 * description packet of each tile there or marked, to the client tile's onDataPacket.
+	 * description packet of each tile there or marked, to the client tile's onDataPacket; then the
+	 * block events the blocks here took, each run again in the client world.
 	 */
 	public void sendChanges(World client) {
 		if (client != null && client.field_73011_w.field_76574_g == field_73011_w.field_76574_g) {
@@ -49,8 +57,11 @@ public class WorldServer extends World {
 				Packet packet = tile == null ? null : tile.func_145844_m();
 				if (copy != null && packet instanceof S35PacketUpdateTileEntity) copy.onDataPacket(new NetworkManager(), (S35PacketUpdateTileEntity) packet);
 			}
+			for (Object[] e : events)
+				client.func_147452_c((Integer) e[0], (Integer) e[1], (Integer) e[2], (Block) e[3], (Integer) e[4], (Integer) e[5]);
 		}
 		changed.clear();
+		events.clear();
 	}
 
 }

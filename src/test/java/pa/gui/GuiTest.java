@@ -156,8 +156,8 @@ class GuiTest {
 
 	@Test
 	void onlyTheOwnerStepsEachMachinesAccessFromItsScreen() {
-		EntityPlayerMP player = fresh();
-		int[] own = machines(player, 9300), others = machines(Game.login("Bob"), 9400);
+		EntityPlayerMP player = fresh(), bob = Game.login("Bob");
+		int[] own = machines(player, 9300), others = machines(bob, 9400);
 		String[] labels = { "Restricted", "Closed", "Open" };
 		for (int x : own) {
 			TileMachine tile = (TileMachine) player.field_70170_p.func_147438_o(x, 64, 0);
@@ -165,6 +165,11 @@ class GuiTest {
 			for (int level = 1; level <= 3; level++) {
 				press(screen, screen.accessButton);
 				Game.tick(1);
+				Game.rightClickBlock(bob, x, 64, 0, 1);
+				Game.tick(1);
+				assertEquals(level == 2, bob.field_71070_bA == bob.field_71069_bz);
+				bob.func_71053_j();
+				assertSame(screen, Minecraft.func_71410_x().field_71462_r);
 				assertEquals(level % 3, tile.getAccessLevel());
 				assertEquals(labels[level - 1], screen.accessButton.field_146126_j);
 			}

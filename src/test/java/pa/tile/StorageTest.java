@@ -63,9 +63,12 @@ class StorageTest {
 	void tierRisesByItemAndByRecipesKeepingContents() {
 		EntityPlayerMP player = TestGame.player();
 		TileStorage unit = place(player);
+		Game.tick(1);
 		unit.func_70299_a(26, new ItemStack(Items.field_151045_i, 3));
 		player.func_70062_b(0, new ItemStack(PAItems.resource, 2, 65));
 		Game.rightClickBlock(player, unit.field_145851_c, unit.field_145848_d, unit.field_145849_e, 1);
+		Game.tick(1);
+		assertEquals(1, ((TileStorage) Minecraft.func_71410_x().field_71441_e.func_147438_o(unit.field_145851_c, 64, 7000)).tier);
 		assertEquals(1, unit.tier);
 		assertEquals(54, unit.func_70302_i_());
 		assertEquals(3, unit.func_70301_a(26).field_77994_a);
@@ -91,8 +94,11 @@ class StorageTest {
 	void ownerDyesTheUnit() {
 		EntityPlayerMP player = TestGame.player();
 		TileStorage unit = place(player);
+		Game.tick(1);
 		player.func_70062_b(0, new ItemStack(Items.field_151100_aR, 1, 4));
 		Game.rightClickBlock(player, unit.field_145851_c, unit.field_145848_d, unit.field_145849_e, 1);
+		Game.tick(1);
+		assertEquals(4, ((TileMachine) Minecraft.func_71410_x().field_71441_e.func_147438_o(unit.field_145851_c, 64, 7000)).getColor());
 		assertEquals(4, unit.getColor());
 		assertEquals(0, player.func_71045_bC().field_77994_a);
 		assertEquals(4, unit.getDropStack().func_77960_j());

@@ -105,9 +105,12 @@ public class EntityPlayer extends EntityLivingBase {
 		itemInUseCount = 0;
 	}
 
+	/** On the server, an open window the player may no longer use is closed. */
 	public void func_70071_h_()
 	{
 		super.func_70071_h_();
+		if (!field_70170_p.field_72995_K && field_71070_bA != field_71069_bz && !field_71070_bA.func_75145_c(this))
+			func_71053_j();
 		if (itemInUse == null)
 			return;
 		if (itemInUse != func_71045_bC())
