@@ -117,7 +117,8 @@ public final class Game {
 	/**
 	 * Right-clicks a block face: the held item's onItemUseFirst, then the block's func_149727_a
 	 * (not while sneaking with an item in hand), then a held block is placed against the face, or
-	 * else the held item's func_77648_a.
+	 * else the held item's func_77648_a. A held stack used up is destroyed, with PlayerDestroyItemEvent
+	 * while it is still in hand, and then leaves the hand unless a stack with items took its place.
 	 */
 	public static boolean rightClickBlock(EntityPlayer player, int x, int y, int z, int side) {
 		World world = player.field_70170_p;
@@ -132,7 +133,11 @@ public final class Game {
 			used = place(player, x + dir.offsetX, y + dir.offsetY, z + dir.offsetZ, block, held, side);
 			if (used && !player.field_71075_bZ.field_75098_d) held.field_77994_a--;
 		} else used = held.func_77973_b().func_77648_a(held, player, world, x, y, z, side, 0.5F, 0.5F, 0.5F);
-		if (held.field_77994_a <= 0) player.func_70062_b(0, null);
+		if (held.field_77994_a <= 0) {
+			MinecraftForge.EVENT_BUS.post(new PlayerDestroyItemEvent(player, held));
+			ItemStack now = player.func_71045_bC();
+			if (now != null && now.field_77994_a <= 0) player.func_70062_b(0, null);
+		}
 		return used;
 	}
 

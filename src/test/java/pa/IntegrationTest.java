@@ -60,6 +60,7 @@ import pa.alchemy.RecipeBook;
 import pa.data.PABlocks;
 import pa.data.PAItems;
 import pa.gui.CraftingContainer;
+import pa.main.Config;
 import pa.main.plugin.PluginGrinding;
 import pa.main.plugin.PluginVellum;
 import pa.tile.TileMachine;
@@ -93,6 +94,10 @@ class IntegrationTest {
 		// Tier 8: 160 ticks of 10 points fill sizes 1..5 (100 + 4 * 200) and stop at the full size 6.
 		assertEquals(6, crop.getSize());
 		assertEquals(9, player.func_71045_bC().func_77978_p().func_74762_e("water"));
+		Game.tick(50 * Config.waterTimeout - 10);
+		assertFalse(Game.rightClickBlock(player, 11000, 64, 0, 1));
+		Game.tick(10);
+		assertTrue(Game.rightClickBlock(player, 11000, 64, 0, 1));
 	}
 
 	@Test

@@ -169,10 +169,12 @@ public class CommonProxyClient extends CommonProxy {
 	}
 	
 	/**
-	 * An empty override, so the common server-start hook does not run in this proxy.
+	 * The integrated server of single player starts here, so the common server-start hook runs.
 	 */
 	@Override
-	public void serverStarting(FMLServerStartingEvent event) {}
+	public void serverStarting(FMLServerStartingEvent event) {
+		super.serverStarting(event);
+	}
 	
 	protected void registerItemRenderers() {
 		// Optional items get renderers only when their plugin loaded or the item exists, so a null

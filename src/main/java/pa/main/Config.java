@@ -310,8 +310,9 @@ public class Config {
             // The plugin file has two header lines before its version line, so exactly two reads
             // are skipped. Moving the version line in generateDefaultPluginFile breaks this. Any
             // failure yields "0.0.0", which never matches PLUGIN_VERSION.
-            version = reader.readLine().substring(10);
+            String line = reader.readLine();
             reader.close();
+            version = line.substring(10);
         } catch (Exception e) {
         }
         return version;
@@ -363,8 +364,9 @@ public class Config {
             reader.readLine();
             // The entity file has one header line before the version, so one read is skipped. The
             // same "#Version: " prefix of ten characters is cut off.
-            version = reader.readLine().substring(10);
+            String line = reader.readLine();
             reader.close();
+            version = line.substring(10);
         } catch (Exception e) {
             DebugUtils.printError(e);
         }
@@ -378,8 +380,9 @@ public class Config {
             reader.readLine();
             // The wrench file has one header line before the version, so one read is skipped. Any
             // failure falls back to "0.0.0".
-            version = reader.readLine().substring(10);
+            String line = reader.readLine();
             reader.close();
+            version = line.substring(10);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -394,8 +397,9 @@ public class Config {
             // substring(10) drops the ten characters of "#Version: ", so "#Version: 0.0.1" gives
             // "0.0.1". On an empty file readLine returns null and the exception is swallowed.
             // "0.0.0" then comes back, which forces the defaults to be written.
-            version = reader.readLine().substring(10);
+            String line = reader.readLine();
             reader.close();
+            version = line.substring(10);
         } catch (Exception e) {
         }
         return version;
@@ -418,8 +422,8 @@ public class Config {
                         // The item key is everything before the first char 124. The key itself may
                         // contain ':' and ';', as in the header example "minecraft:apple;0", which
                         // is why it is cut off before the element list is split. A line without
-                        // that character throws here, and the inner catch drops the whole line
-                        // silently.
+                        // that character throws here, and the inner catch logs it and drops the
+                        // whole line.
                         String itemName = line.substring(0, line.indexOf(124));
                         if (itemName != null && !itemName.equals("")) {
                             HashMap<String, Float> ingredients = new HashMap();
@@ -472,6 +476,7 @@ public class Config {
                             }
                         }
                     } catch (Exception ex) {
+                        DebugUtils.printError(ex);
                     }
                 }
             }

@@ -69,7 +69,7 @@ class EntitiesTest {
 		assertTrue(player.func_70998_m(stone));
 		player.func_70062_b(0, null);
 		assertTrue(player.func_70998_m(stone));
-		Game.tick(150);
+		Game.tick(501);
 		assertEquals(2100.5, player.field_70165_t, 1e-6);
 		assertEquals(70, player.field_70163_u, 1e-6);
 	}

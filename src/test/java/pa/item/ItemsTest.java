@@ -73,7 +73,7 @@ class ItemsTest {
 	void cardsPullPickupsAndReplaceBrokenTools() {
 		EntityPlayerMP player = fresh(11000);
 		ItemStack pick = new ItemStack(Items.field_151035_b);
-		ItemStack pack = pack(card(0, 1, new ItemStack(Blocks.field_150347_e)), card(0, 2, new ItemStack(Items.field_151035_b)), pick);
+		ItemStack pack = pack(card(0, 1, new ItemStack(Blocks.field_150347_e)), card(0, 2, new ItemStack(Items.field_151035_b), new ItemStack(Blocks.field_150347_e)), pick);
 		player.field_71071_by.field_70462_a[5] = pack;
 		assertEquals(7, pickup(player, new ItemStack(Blocks.field_150347_e, 7)));
 		assertEquals(7, contents(pack).func_70301_a(3).field_77994_a);
@@ -84,6 +84,11 @@ class ItemsTest {
 		Game.breakBlock(player, 11000, 62, 0);
 		assertSame(Items.field_151035_b, player.func_71045_bC().func_77973_b());
 		assertNull(contents(pack).func_70301_a(2));
+		// Placing the last block held takes the pack's stack into the hand.
+		player.func_70062_b(0, new ItemStack(Blocks.field_150347_e));
+		Game.rightClickBlock(player, 11000, 61, 0, 1);
+		assertEquals(7, player.func_71045_bC().field_77994_a);
+		assertNull(contents(pack).func_70301_a(3));
 	}
 
 	@Test
@@ -212,7 +217,9 @@ class ItemsTest {
 		Game.tick(50);
 		Game.useItem(player);
 		assertTrue(stone.func_77978_p().func_74767_n("casting"));
-		Game.tick(150);
+		Game.tick(450);
+		assertEquals(0, player.field_70170_p.field_73011_w.field_76574_g);
+		Game.tick(51);
 		assertEquals(-1, player.field_70170_p.field_73011_w.field_76574_g);
 		assertEquals(100.5, player.field_70165_t, 1e-6);
 		assertTrue(stone.func_77978_p().func_74762_e("cooldown") > 0);

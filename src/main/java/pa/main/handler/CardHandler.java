@@ -142,8 +142,8 @@ public class CardHandler {
                 }
             }
             // The stack goes into slot 0, and the sound plays, only when func_71045_bC returns
-            // null.
-            if (toPut != null && event.entityPlayer.func_71045_bC() == null) {
+            // null or the used-up stack.
+            if (toPut != null && (event.entityPlayer.func_71045_bC() == null || event.entityPlayer.func_71045_bC().field_77994_a <= 0)) {
                 event.entityPlayer.func_70062_b(0, toPut);
                 event.entityPlayer.field_70170_p.func_72956_a(event.entityPlayer, "project_alchemy:magic", 1f, MiscUtils.randomPitch());
             }
@@ -231,9 +231,9 @@ public class CardHandler {
                                                 for (int k = 0; k < inv.func_70302_i_(); k++) {
                                                     ItemStack bagStack = inv.func_70301_a(k);
                                                     if (bagStack != null && bagStack.func_77973_b() == checkStack.func_77973_b() && bagStack.func_77960_j() == checkStack.func_77960_j()) {
-                                                        // A player stack that has a tag skips any pack stack
-                                                        // that fails func_77970_a against it.
-                                                        if (checkStack.func_77942_o() && !ItemStack.func_77970_a(checkStack, bagStack))
+                                                        // A pack stack is skipped unless its tag matches
+                                                        // the player stack's, no tag matching only no tag.
+                                                        if (!ItemStack.func_77970_a(checkStack, bagStack))
                                                             continue;
                                                         int count = 0;
                                                         int bagSize = bagStack.field_77994_a;

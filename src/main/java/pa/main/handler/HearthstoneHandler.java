@@ -62,7 +62,7 @@ public class HearthstoneHandler
 	@SubscribeEvent
 	public void updateCasters(TickEvent event)
 	{
-		if(event != null && event.phase == TickEvent.Phase.END && event.side == Side.SERVER && castTimes.size() > 0)
+		if(event != null && event.phase == TickEvent.Phase.END && event.side == Side.SERVER && event.type == TickEvent.Type.SERVER && castTimes.size() > 0)
 		{
 			try
 			{
@@ -70,7 +70,9 @@ public class HearthstoneHandler
 				while(iter.hasNext())
 				{
 					String name = iter.next();
-					int castTime = castTimes.get(name);
+					Integer castTime = castTimes.get(name);
+					if(castTime == null)
+						continue;
 					// Counts one per server END tick; the casting sound repeats whenever the count
 					// is a multiple of 49.
 					if(++castTime % 49 == 0)
@@ -110,7 +112,8 @@ public class HearthstoneHandler
 						}
 						catch(Exception e){}
 						// Removal runs on a separate thread, so it is not finished when this loop
-						// moves on.
+						// moves on; the count goes now, so the cast cannot complete again.
+						castTimes.remove(name);
 						removeCaster(name);
 					}
 					else

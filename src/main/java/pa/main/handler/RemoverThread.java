@@ -18,6 +18,7 @@ public class RemoverThread extends Thread
 		boolean removed = true;
 		do
 		{
+			removed = true;
 			try
 			{
 				if(HearthstoneHandler.castTimes.containsKey(name))

@@ -46,7 +46,7 @@ public class WateringCanHandler
 	@SubscribeEvent
 	public void updateTick(TickEvent event)
 	{
-		if(event == null || event.side != Side.SERVER || event.type != TickEvent.Type.SERVER)
+		if(event == null || event.side != Side.SERVER || event.type != TickEvent.Type.SERVER || event.phase != TickEvent.Phase.END)
 			return;
 		
 		// waterBlock only adds to buffer; entries move here on the server tick, so the list being

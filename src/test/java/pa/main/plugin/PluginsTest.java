@@ -7,12 +7,15 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import cpw.mods.fml.common.event.FMLServerStartingEvent;
+
 import host.Game;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -73,6 +76,9 @@ class PluginsTest {
 		assertFalse(line(second, "Plugins:").contains("PluginWatch"));
 		assertTrue(line(second, "Plugins:").contains("PluginVellum"));
 		assertEquals(crafting(first) - 1, crafting(second));
+		// A listed plugin's server start runs in single player too.
+		Files.write(new File(dir, "PA/plugins.txt").toPath(), (ServerStart.class.getName() + "\n").getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+		assertTrue(TestGame.launch("client", dir, "").contains("Server start seen"));
 	}
 
 	@Test
@@ -262,6 +268,13 @@ class PluginsTest {
 	// ---- helpers ----
 
 	/** Counts its updates. */
+	public static final class ServerStart extends Plugin {
+		@Override
+		public void serverStarting(FMLServerStartingEvent event) {
+			System.out.println("Server start seen");
+		}
+	}
+
 	static class Counter extends TileEntity {
 		int updates;
 
