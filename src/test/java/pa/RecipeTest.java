@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.minecraft.block.Block;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.InventoryCrafting;
@@ -63,6 +64,19 @@ class RecipeTest {
 		assertNull(craft(cobble, cobble, cobble, leather, iron, leather, leather, leather, N));
 		assertNull(craft(N, N, N, N, leather, paper, paper, N, N));
 		assertNull(craft(N, N, N, N, leather, N, N, N, N));
+		assertNull(craft(item(Items.field_151035_b), new ItemStack(PAItems.resource, 1, 69)));
+	}
+
+	@Test
+	void renamedFurnaceAndStorageUnitTakeTheDyesColour() {
+		for (Block block : new Block[] { PABlocks.furnace, PABlocks.storage }) {
+			ItemStack named = new ItemStack(block);
+			NBTTagCompound display = new NBTTagCompound();
+			display.func_74778_a("Name", "Mine");
+			named.func_77982_d(new NBTTagCompound());
+			named.func_77978_p().func_74782_a("display", display);
+			assertStack(Item.func_150898_a(block), 4, 1, craft(named, dye(4)));
+		}
 	}
 
 	// ---- rules of the shaped and shapeless recipes ----

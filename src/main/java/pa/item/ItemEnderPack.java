@@ -50,7 +50,7 @@ public class ItemEnderPack extends PAItem implements IRenamable {
 						if (tile != null && tile instanceof TileStorage) {
 							TileStorage storage = (TileStorage) tile;
 							// Non-owners get in unless the access level is exactly 2.
-							boolean access = storage.getOwner().equals(player.func_70005_c_()) || storage.getAccessLevel() != 2;
+							boolean access = player.func_70005_c_().equals(storage.getOwner()) || storage.getAccessLevel() != 2;
 							boolean loaded = false;
 							Chunk chunk = storageWorld.func_72938_d(xCoord, zCoord);
 							if (chunk != null) {

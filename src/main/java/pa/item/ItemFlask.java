@@ -420,10 +420,9 @@ public class ItemFlask extends PAItem {
 								// so a flask filled to FLASK_AMOUNT gives 250 drinks.
 								stack.func_77978_p().func_74776_a("amount", (stack.func_77978_p().func_74760_g("amount") - 1));
 								if (stack.func_77978_p().func_74760_g("amount") <= 0) {
-									// When the last unit is drunk (1 becomes 0), the stack becomes
-									// a single meta-0 PAItems.forceFlask and any extra count is
-									// dropped.
-									stack = new ItemStack(PAItems.forceFlask, 1, 0);
+									// When the last unit is drunk (1 becomes 0), every flask of the
+									// stack becomes a meta-0 PAItems.forceFlask.
+									stack = new ItemStack(PAItems.forceFlask, stack.field_77994_a, 0);
 								}
 							}
 						}

@@ -26,6 +26,9 @@ public class AlchemyPackUpgradeRecipe implements IRecipe
 	{
 		if(inv != null && world != null)
 		{
+	        // A grid smaller than 3x3 has no center slot for the pack.
+	        if(inv.func_70302_i_() < 9)
+	        	return false;
 	        for(int i = 0; i < inv.func_70302_i_(); i++)
 	        {
 	        	ItemStack invStack = inv.func_70301_a(i);

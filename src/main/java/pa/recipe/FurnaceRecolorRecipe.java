@@ -86,7 +86,7 @@ public class FurnaceRecolorRecipe implements IRecipe
         TileAlchemyFurnace storage = null;
         if(prevStack.func_77942_o())
         	storage = (TileAlchemyFurnace)TileEntity.func_145827_c(prevStack.func_77978_p());
-        else
+        if(storage == null)
         {
         	// A furnace with no saved data starts from a fresh tile, so only the color is carried
         	// over.

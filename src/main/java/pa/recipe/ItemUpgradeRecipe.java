@@ -9,7 +9,7 @@ import pa.data.PAItems;
 import pa.util.ItemUtils;
 
 /**
- * Shapeless recipe that adds one ability to a tool from a resource item of damage 66 to 69.
+ * Shapeless recipe that adds one ability to a tool from a resource item of damage 66 to 68.
  */
 public class ItemUpgradeRecipe implements IRecipe
 {
@@ -26,7 +26,7 @@ public class ItemUpgradeRecipe implements IRecipe
         	ItemStack invStack = inv.func_70301_a(i);
         	if(invStack != null)
         	{
-        		if(invStack.func_77973_b() == PAItems.resource && (invStack.func_77960_j() >= 66 && invStack.func_77960_j() <= 69))
+        		if(invStack.func_77973_b() == PAItems.resource && (invStack.func_77960_j() >= 66 && invStack.func_77960_j() <= 68))
         		{
         			// A second upgrade item rejects the grid, so only one ability is applied per
         			// craft.
@@ -78,8 +78,6 @@ public class ItemUpgradeRecipe implements IRecipe
 				ItemStack invStack = inv.func_70301_a(i);
 	        	if(invStack != null && invStack.func_77973_b() == PAItems.resource)
 	        	{
-	        		// Damage 69 passes the match but has no case here, so the tool comes back as
-	        		// an unchanged copy.
 	        		switch(invStack.func_77960_j())
 	        		{
 	        		case 66:

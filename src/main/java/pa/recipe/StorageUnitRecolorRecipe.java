@@ -85,7 +85,7 @@ public class StorageUnitRecolorRecipe implements IRecipe
         TileStorage storage = null;
         if(prevStack.func_77942_o())
         	storage = (TileStorage)TileEntity.func_145827_c(prevStack.func_77978_p());
-        else
+        if(storage == null)
         {
         	storage = new TileStorage();
         }

@@ -590,8 +590,9 @@ public class ItemUtils {
                 	}
                 	
                 	if(!found){
-                		// Stops when an ingredient runs out. The return value tells whether at
-                		// least one craft finished.
+                		// Stops when an ingredient runs out, and the pack gets back what this
+                		// round took. The return value tells whether at least one craft finished.
+                		pack.readFromNBT(pack.origin.func_77978_p());
                 		return hasCrafted;
                 	}
                 }

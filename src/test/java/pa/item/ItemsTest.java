@@ -27,6 +27,7 @@ import net.minecraft.world.World;
 import org.junit.jupiter.api.Test;
 
 import pa.TestGame;
+import pa.alchemy.PeriodicTable;
 import pa.api.inventory.ItemInventory;
 import pa.data.PAItems;
 import pa.gui.ContainerAlchemyPack;
@@ -153,6 +154,19 @@ class ItemsTest {
 		assertEquals(61, released.field_70163_u, 1e-6);
 	}
 
+	@Test
+	void drinkingTheLastOfAStackOfFlasksLeavesEveryFlaskEmpty() {
+		EntityPlayerMP player = fresh(16000);
+		ItemStack flasks = new ItemStack(PAItems.forceFlask, 3, ItemFlask.ELEMENT_START_META + PeriodicTable.Oxygen.getNumber());
+		flasks.func_77982_d(new NBTTagCompound());
+		flasks.func_77978_p().func_74776_a("amount", 1F);
+		player.func_70062_b(0, flasks);
+		Game.useItem(player);
+		Game.tick(32);
+		assertEquals(ItemFlask.EMPTY_META, player.func_71045_bC().func_77960_j());
+		assertEquals(3, player.func_71045_bC().field_77994_a);
+	}
+
 	// ---- rules ----
 
 	@Test
@@ -199,6 +213,17 @@ class ItemsTest {
 		player.field_71071_by.field_70462_a[5] = pack;
 		Game.tick(Config.packCheckTime);
 		assertEquals(3, count(contents(pack), Item.func_150898_a(Blocks.field_150344_f)));
+	}
+
+	@Test
+	void craftShortOfAnIngredientKeepsWhatThatRoundTook() {
+		EntityPlayerMP player = fresh(20500);
+		ItemStack pack = pack(card(1, 2, new ItemStack(Items.field_151121_aF), new ItemStack(Items.field_151116_aA)), new ItemStack(Items.field_151121_aF, 3));
+		pack.func_77978_p().func_74757_a("checkCraft", true);
+		player.field_71071_by.field_70462_a[1] = new ItemStack(Items.field_151121_aF);
+		player.field_71071_by.field_70462_a[5] = pack;
+		Game.tick(Config.packCheckTime);
+		assertEquals(4, player.field_71071_by.field_70462_a[1].field_77994_a);
 	}
 
 	@Test

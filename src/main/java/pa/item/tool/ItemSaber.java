@@ -8,7 +8,7 @@ import java.util.Random;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.enchantment.Enchantment;
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.EntityLiving;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.player.EntityPlayer;
@@ -274,8 +274,8 @@ public class ItemSaber extends PAItem implements IElementConsumer {
     	try {
 	        if(ProjectAlchemy.proxy.isSimulating(player.field_70170_p)) {
 	        	boolean duel = false;
-	        	if(entity != null && entity instanceof EntityLiving) {
-	        		EntityLiving victim = (EntityLiving)entity;
+	        	if(entity != null && entity instanceof EntityLivingBase) {
+	        		EntityLivingBase victim = (EntityLivingBase)entity;
 	        		ItemStack held = victim.func_70694_bm();
 	        		if(held != null && held.func_77973_b() == PAItems.saber && held.func_77942_o() && held.func_77978_p().func_74767_n("active")) {
 	        			duel = true;

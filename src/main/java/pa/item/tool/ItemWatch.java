@@ -69,16 +69,15 @@ public class ItemWatch extends PAItem implements IElementConsumer {
 						toUse *= 4;
 						break;
 					}
-					use(stack,toUse,true);
-					// Effects run only on the simulating side, while energy is spent on both
-					// sides.
-					if(ProjectAlchemy.proxy.isSimulating(world)) {
+					// Effects run only on the simulating side, and only when the spend succeeds,
+					// while energy is spent on both sides.
+					if(use(stack,toUse,true) && ProjectAlchemy.proxy.isSimulating(world)) {
 						switch(mode) {
 						case MODE_STOP:
 							PluginWatch.stopTime(world,100);
 							break;
 						case MODE_FAST:
-							PluginWatch.SpeedUp(world,(int)entity.field_70165_t,(int)entity.field_70163_u,(int)entity.field_70161_v,6,4);
+							PluginWatch.SpeedUp(world,(int)Math.floor(entity.field_70165_t),(int)Math.floor(entity.field_70163_u),(int)Math.floor(entity.field_70161_v),6,4);
 							break;
 						}
 					}
