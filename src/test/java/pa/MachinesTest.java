@@ -2,6 +2,7 @@ package pa;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -133,6 +134,27 @@ class MachinesTest {
 		TileEntityChest chest = (TileEntityChest) world.func_147438_o(23020, 64, Z + 1);
 		assertSame(Items.field_151042_j, chest.func_70301_a(0).func_77973_b());
 		assertNull(((net.minecraft.inventory.IInventory) world.func_147438_o(23019, 64, Z)).func_70301_a(0));
+	}
+
+	@Test
+	void aBonusPushedToTheNeighbourLeavesTheOutputThatDidNotFit() {
+		EntityPlayerMP player = fresh(23050);
+		World world = player.field_70170_p;
+		world.func_147465_d(23051, 64, Z, Blocks.field_150486_ae, 0, 3);
+		TileEntityChest chest = (TileEntityChest) world.func_147438_o(23051, 64, Z);
+		for (int i = 0; i < 26; i++)
+			chest.func_70299_a(i, new ItemStack(Blocks.field_150347_e, 64));
+		chest.func_70299_a(26, new ItemStack(Items.field_151133_ar));
+		TileAlchemyFurnace furnace = furnace(player, 23050);
+		furnace.func_70299_a(3, new ItemStack(PAItems.resource, 1, 67));
+		furnace.func_70299_a(1, new ItemStack(Items.field_151044_h));
+		Game.tick(100);
+		// Freezing water gives ice, which the full chest refuses, and the bucket back, which it takes.
+		furnace.func_70299_a(0, new ItemStack(Items.field_151131_as));
+		Game.tick(50);
+		assertEquals(2, chest.func_70301_a(26).field_77994_a);
+		assertNotNull(furnace.func_70301_a(2));
+		assertSame(Item.func_150898_a(Blocks.field_150432_aD), furnace.func_70301_a(2).func_77973_b());
 	}
 
 	@Test

@@ -128,25 +128,27 @@ public class ContainerBelt extends Container
     {   
         ItemStack returnStack = null;
         Slot slot = (Slot) this.field_75151_b.get(index);
+        // Only whole rows of eight are shown, so the belt slots are those before the player's 36.
+        int beltSlots = this.field_75151_b.size() - 36;
         if (slot != null && slot.func_75216_d())
         {
             ItemStack stack = slot.func_75211_c();
             returnStack = stack.func_77946_l();
-            if (index >= 0 && index < this.contents.func_70302_i_())
+            if (index >= 0 && index < beltSlots)
             {
-                if (!this.func_75135_a(stack, this.contents.func_70302_i_(), this.contents.func_70302_i_() + 36, true))
+                if (!this.func_75135_a(stack, beltSlots, beltSlots + 36, true))
                 {
                     return null;
                 }
             }
 
-            if (index >= this.contents.func_70302_i_())
+            if (index >= beltSlots)
             {
                 if (!isValidForSlot(stack))
                 {
                     return null;
                 }
-                if (!this.func_75135_a(stack, 0, this.contents.func_70302_i_(), false))
+                if (!this.func_75135_a(stack, 0, beltSlots, false))
                 {
                     return null;
                 }

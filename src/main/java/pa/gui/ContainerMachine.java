@@ -125,10 +125,10 @@ public class ContainerMachine extends Container
                         {
                             Slot tempSlot = (Slot)field_75151_b.get(i);
                             // An UpgradeSlot only counts while socketSlot is non-negative, and an
-                            // occupied socket ends the whole transfer with null.
+                            // occupied socket is passed over.
                             if (tempSlot instanceof ContainerMachine.UpgradeSlot && this.machine.socketSlot >= 0)
                             { // shift click into upgrade slot
-                                if (this.machine.func_70301_a(this.machine.socketSlot) != null) { return null; }
+                                if (this.machine.func_70301_a(this.machine.socketSlot) != null) { continue; }
 
                                 // Resource items with func_77960_j from 66 to 69 inclusive
                                 // qualify. One is taken off the stack, and a new one-item stack is
@@ -149,8 +149,8 @@ public class ContainerMachine extends Container
                             else if (tempSlot.func_75214_a(stack))
                             { // shift click into generic slot
                                 // An accepting slot receives what fits at that single index; if
-                                // nothing can be placed, the transfer ends with null.
-                                if (!func_75135_a(stack, i, i + 1, false)) { return null; }
+                                // nothing can be placed, the next slot is tried.
+                                if (!func_75135_a(stack, i, i + 1, false)) { continue; }
                             }
 
                             if (stack.field_77994_a == 0)

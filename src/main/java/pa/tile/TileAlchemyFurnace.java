@@ -345,9 +345,9 @@ public class TileAlchemyFurnace extends TileMachine implements ISidedInventory, 
             }
             return true;
         } else {
-            // When the output slot cannot merge, only a neighbour can take it; false means the
-            // caller drops it.
-            return addToNearbyTileEntity(result.func_77946_l());
+            // When the output slot cannot merge, only a neighbour can take it and the output slot
+            // keeps what it holds; false means the caller drops what is left.
+            return ItemUtils.addItemStackToInventory(getNearbyIInventory(), result);
         }
     }
 
@@ -584,7 +584,7 @@ public class TileAlchemyFurnace extends TileMachine implements ISidedInventory, 
     public void onDataPacket(NetworkManager net, S35PacketUpdateTileEntity pkt) {
         NBTTagCompound data = pkt.func_148857_g();
         setColor(data.func_74762_e("color"));
-        setActive(data.func_74767_n("active"));
+        active = data.func_74767_n("active");
         setFacing(ForgeDirection.getOrientation(data.func_74762_e("forgeFacing")));
         this.owner = data.func_74779_i("owner");
         this.access = data.func_74762_e("access");

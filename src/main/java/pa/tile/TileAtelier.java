@@ -95,7 +95,7 @@ public class TileAtelier extends TileMachine implements IEnergyReceiver {
 					this.active = false;
 					this.workTime = 0;
 					this.maxWorkTime = 0;
-					this.field_145850_b.func_72980_b(this.field_145851_c, this.field_145848_d, this.field_145849_e, "project_alchemy:nope", 1.0F, MiscUtils.randomPitch(), false);
+					this.field_145850_b.func_72908_a(this.field_145851_c, this.field_145848_d, this.field_145849_e, "project_alchemy:nope", 1.0F, MiscUtils.randomPitch());
 				}
 			}
 			
@@ -292,8 +292,8 @@ public class TileAtelier extends TileMachine implements IEnergyReceiver {
 			HashMap<String, Float> ingredients = new HashMap<String, Float>();
 			
 			// Multi mode scales every element by the whole stack in slot 1, which is then used up
-			// in full further down.
-			float mod = this.workingMulti ? this.func_70301_a(1).field_77994_a : 1.0F;
+			// in full further down; a slot 1 emptied while the job ran gives nothing.
+			float mod = this.workingMulti && this.func_70301_a(1) != null ? this.func_70301_a(1).field_77994_a : 1.0F;
 			while(iter.hasNext()) {
 				String name = iter.next();
 				ingredients.put(name, origIngredients.get(name) * mod);
@@ -413,9 +413,9 @@ public class TileAtelier extends TileMachine implements IEnergyReceiver {
 							// over the amount produced, times its discovery modifier for slot 1's
 							// item, kept at or below 1; e.g. needing 5 out of 20 produced with
 							// modifier 2 gives 0.5.
-							float newValue = previousValue + (storedAmount / ingredientAmount);
+							float newValue = storedAmount / ingredientAmount;
 							
-							newValue *= chance;
+							newValue = previousValue + newValue * chance;
 							
 							if(newValue > 1F) {
 								newValue = 1F;
@@ -472,9 +472,15 @@ public class TileAtelier extends TileMachine implements IEnergyReceiver {
 			String recipeID = this.func_70301_a(0).func_77978_p().func_74779_i("recipeID");
 			Recipe recipe = RecipeBook.getRecipe(recipeID);
 			
-			// The flasks are checked again at finish time, since their contents may have changed
-			// while the job ran.
-			if(recipe != null && recipe.matches(this.getAvailableIngredients(), null)) {
+			// The flasks and slot 1 are checked again at finish time, since they may have changed
+			// while the job ran: the flasks must cover every craft, and slot 1 must be empty or hold
+			// the recipe's item with room for all of them.
+			int count = this.craftAmount > 1 ? this.craftAmount : 1;
+			HashMap<String, Float> available = this.getAvailableIngredients();
+			for(String name : available.keySet()) available.put(name, available.get(name) / count);
+			ItemStack result = recipe != null ? recipe.getDefaultItem() : null;
+			boolean slotOkay = result != null && (this.func_70301_a(1) == null || this.func_70301_a(1).func_77973_b() == result.func_77973_b() && this.func_70301_a(1).func_77960_j() == result.func_77960_j() && this.func_70301_a(1).field_77994_a + count <= this.func_70301_a(1).func_77976_d());
+			if(slotOkay && recipe.matches(available, null)) {
 				HashMap<String, Float> recipeIngredients = recipe.getIngredients();
 				Iterator<String> iter = recipeIngredients.keySet().iterator();
 				
@@ -519,7 +525,7 @@ public class TileAtelier extends TileMachine implements IEnergyReceiver {
 				if(newItem != null) {
 					ItemStack slotItem = this.func_70301_a(1);
 					if(slotItem != null) {
-						// When slot 1 is already filled, only its count grows; canActivate already
+						// When slot 1 is already filled, only its count grows; the check above
 						// made sure it holds the same item.
 						if(this.craftAmount > 1) slotItem.field_77994_a += this.craftAmount;
 						else ++slotItem.field_77994_a;

@@ -71,10 +71,7 @@ class AlchemyTest {
 	@Test
 	void atelierCraftsFromWrittenVellumAndDrainsTheFlasks() {
 		TileAtelier atelier = atelier(3320);
-		ItemStack vellum = new ItemStack(PAItems.vellum);
-		vellum.func_77982_d(new NBTTagCompound());
-		vellum.func_77978_p().func_74778_a("recipeID", "iron_dust");
-		atelier.func_70299_a(0, vellum);
+		atelier.func_70299_a(0, vellum("iron_dust"));
 		atelier.func_70299_a(2, flask(PeriodicTable.Iron.getNumber(), 8F));
 		go(atelier, false);
 		assertEquals(4F, atelier.func_70301_a(2).func_77978_p().func_74760_g("amount"), 1e-6);
@@ -92,15 +89,41 @@ class AlchemyTest {
 			atelier.func_70299_a(1, new ItemStack(Blocks.field_150348_b));
 			go(atelier, false);
 		}
-		ItemStack vellum = new ItemStack(PAItems.vellum);
-		vellum.func_77982_d(new NBTTagCompound());
-		vellum.func_77978_p().func_74778_a("recipeID", "stone_block");
-		atelier.func_70299_a(0, vellum);
+		atelier.func_70299_a(0, vellum("stone_block"));
 		go(atelier, false);
 		assertEquals(1, atelier.func_70301_a(1).field_77994_a);
 		go(atelier, true);
 		assertEquals(2, atelier.craftAmount);
 		assertEquals(3, atelier.func_70301_a(1).field_77994_a);
+	}
+
+	@Test
+	void atelierCraftsNothingWhenSlotOneCannotTakeTheResult() {
+		TileAtelier atelier = atelier(3360);
+		atelier.func_70299_a(0, vellum("iron_dust"));
+		atelier.func_70299_a(2, flask(PeriodicTable.Iron.getNumber(), 8F));
+		// A furnace beside it finishes smelting while the job runs and pushes its ingot into slot 1.
+		Game.placeBlock(TestGame.player(), 3359, 64, Z, PABlocks.furnace, 0);
+		TileAlchemyFurnace furnace = (TileAlchemyFurnace) TestGame.world().func_147438_o(3359, 64, Z);
+		furnace.func_70299_a(0, new ItemStack(Blocks.field_150366_p));
+		furnace.func_70299_a(1, new ItemStack(Items.field_151044_h));
+		Game.tick(97);
+		go(atelier, false);
+		assertSame(Items.field_151042_j, atelier.func_70301_a(1).func_77973_b());
+		assertEquals(1, atelier.func_70301_a(1).field_77994_a);
+		assertEquals(8F, atelier.func_70301_a(2).func_77978_p().func_74760_g("amount"), 1e-6);
+
+		// A recipe another mod adds without an item of its own.
+		RecipeBook.addRecipe(null, map("Iron", 4F), "no_item");
+		try {
+			atelier.func_70299_a(0, vellum("no_item"));
+			atelier.func_70299_a(1, null);
+			go(atelier, false);
+			assertNull(atelier.func_70301_a(1));
+			assertEquals(8F, atelier.func_70301_a(2).func_77978_p().func_74760_g("amount"), 1e-6);
+		} finally {
+			RecipeBook.list.remove(RecipeBook.getRecipe("no_item"));
+		}
 	}
 
 	@Test
@@ -222,6 +245,13 @@ class AlchemyTest {
 		assertTrue(atelier.active);
 		Game.tick(atelier.maxWorkTime + 1);
 		assertFalse(atelier.active);
+	}
+
+	private static ItemStack vellum(String recipeID) {
+		ItemStack vellum = new ItemStack(PAItems.vellum);
+		vellum.func_77982_d(new NBTTagCompound());
+		vellum.func_77978_p().func_74778_a("recipeID", recipeID);
+		return vellum;
 	}
 
 	private static ItemStack flask(int number, float amount) {

@@ -331,6 +331,7 @@ public class ItemInventory implements IInventory {
 		}
 		// Repeats while items remain and the last pass moved some; stops once a pass makes no
 		// progress.
+		int size = stack.field_77994_a;
 		do {
 			i = stack.field_77994_a;
 			stack.field_77994_a = this.storePartialItemStack(stack);
@@ -338,7 +339,7 @@ public class ItemInventory implements IInventory {
 
 		// True if at least one item was stored; the passed stack's size is reduced in place to
 		// what is left.
-		return stack.field_77994_a < i;
+		return stack.field_77994_a < size;
 	}
 
 	/**
