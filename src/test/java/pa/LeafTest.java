@@ -14,8 +14,10 @@ import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.passive.EntityCow;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
@@ -74,14 +76,26 @@ class LeafTest {
 	}
 
 	@Test
-	void threeHeartsOfDamageTakeTheLeafOnBothSides() {
+	void threeHeartsOfDamageTakeTheLeafAndItsSpeedOnBothSides() throws InterruptedException {
 		EntityPlayerMP player = fresh(30200);
+		EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
+		float walk = client.field_71075_bZ.func_75094_b();
+		double speed = client.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e();
 		EntityUtils.giveLeaf(player);
+		// Sprinting on the ground for a second and a half fills the bar and gives the speed boost.
+		client.field_70122_E = true;
+		client.func_70031_b(true);
 		Game.tick(1);
+		Thread.sleep(1600);
+		Game.tick(1);
+		assertTrue(client.field_71075_bZ.func_75094_b() > walk);
 		player.func_70097_a(DamageSource.field_76377_j, 7);
 		Game.tick(1);
 		assertFalse(EntityUtils.hasLeaf(player));
-		assertFalse(EntityUtils.hasLeaf(Minecraft.func_71410_x().field_71439_g));
+		assertFalse(EntityUtils.hasLeaf(client));
+		assertEquals(walk, client.field_71075_bZ.func_75094_b(), 1e-6);
+		assertEquals(speed, client.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e(), 1e-6);
+		client.func_70031_b(false);
 		player.func_70606_j(player.func_110138_aP());
 	}
 

@@ -165,6 +165,11 @@ public abstract class Entity {
 		return sprinting;
 	}
 
+	public void func_70031_b(boolean sprint)
+	{
+		sprinting = sprint;
+	}
+
 	public boolean func_82150_aj()
 	{
 		return invisible;

@@ -38,7 +38,7 @@ public class DebugOverlay {
 
 
     @SubscribeEvent
-    public void onClientTick( TickEvent e ) {
+    public void onClientTick( TickEvent.ClientTickEvent e ) {
         // Always true here, so the grave key alone toggles the panel.
         boolean shift = true;
         float modifier = 0.05f;

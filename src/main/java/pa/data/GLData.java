@@ -1,6 +1,7 @@
 package pa.data;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 
 import org.lwjgl.opengl.GL11;
@@ -26,9 +27,8 @@ public class GLData
 		{
 			for(Field field : GL11.class.getDeclaredFields())
 			{
-				// isAccessible is false for fields that have not been made accessible, so this
-				// list may end up empty, and then save and load do nothing.
-				if(field != null && field.isAccessible() &&
+				// Every public int constant of GL11 is taken as a capability to save and load.
+				if(field != null && Modifier.isPublic(field.getModifiers()) &&
 						field.getType() == int.class)
 				{
 					this.values.add(new Integer(field.getInt(null)));

@@ -148,8 +148,9 @@ class ClientTest {
 		Game.useItem(player);
 		Game.useItem(client());
 		assertTrue(HearthstoneHandler.getDataSize() > casters);
+		// One point of the cast every 5 ticks.
 		Game.tick(10);
-		assertTrue(DebugOverlay.ONE > 0);
+		assertEquals(2, DebugOverlay.ONE, 0);
 
 		client().func_70107_b(client().field_70165_t + 2, client().field_70163_u, client().field_70161_v);
 		Game.tick(1);

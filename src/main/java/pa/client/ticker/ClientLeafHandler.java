@@ -139,7 +139,7 @@ public class ClientLeafHandler
 			return;
 		}
 		
-		if (e.type.equals(TickEvent.Type.CLIENT)) 
+		if (e.type.equals(TickEvent.Type.CLIENT) && e.phase == TickEvent.Phase.END) 
 		{
 			if (!versionDisplayed && VersionChecker.status==1 && mc.field_71462_r==null) {
 				if (VersionChecker.status == 1 && !"1.0.16".equals(VersionChecker.version)) {
@@ -169,12 +169,17 @@ public class ClientLeafHandler
 			
 			boolean hasLeaf = EntityUtils.hasLeaf(player);
 			
-			// Without Leaf, power and flight state are cleared every tick. The cooldown is left to
-			// expire on its own later.
+			// Without Leaf, power and flight state are cleared every tick, and a speed boost still
+			// on is taken off. The cooldown is left to expire on its own later.
 			if (!hasLeaf) {
 				power = 0;
 				hasFlown = false;
 				jumpHeld = false;
+				if (isFast) {
+					isFast = false;
+					player.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111124_b(speedBoost);
+					player.field_71075_bZ.func_82877_b(player.field_71075_bZ.func_75094_b() - 0.05F);
+				}
 				return;
 			}
 			

@@ -69,7 +69,7 @@ public class HearthstoneCastbarHandler
 	
 	
 	@SubscribeEvent
-	public void handleTick(TickEvent tick)
+	public void handleTick(TickEvent.ClientTickEvent tick)
 	{	
 		if( tick  == null )
 			return;

@@ -1,6 +1,7 @@
 package pa.client.render.entity;
 
 import net.minecraft.client.renderer.entity.RenderLiving;
+import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
@@ -31,13 +32,12 @@ public class RenderEntityLeaf extends RenderLiving
 			EntityLeaf leaf = (EntityLeaf) entity;
 			// A fresh item entity holding the powerup stack is built every time this runs.
 			EntityItem helper = new EntityItem(entity.field_70170_p, entity.field_70165_t, entity.field_70163_u, entity.field_70161_v, new ItemStack(PAItems.powerup));
-			// Both fields are set before the item entity is handed to the world.
+			// Both fields are set before the item entity is handed to the item renderer.
 			helper.field_145804_b = 100;
 			helper.field_70290_d = 0F;
 
-			// The helper is added and then removed in the same call.
-			entity.field_70170_p.func_72838_d(helper);
-			entity.field_70170_p.func_72900_e(helper);
+			// The helper is drawn where the matrix above was moved, and never enters the world.
+			RenderManager.field_78727_a.func_78715_a(EntityItem.class).func_76986_a(helper, 0, 0, 0, 0, 0F);
 			GL11.glPopMatrix();
 		}
 	}

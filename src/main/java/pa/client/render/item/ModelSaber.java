@@ -1,5 +1,8 @@
 package pa.client.render.item;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import net.minecraft.client.model.ModelBase;
 import net.minecraft.client.model.ModelRenderer;
 import net.minecraft.entity.Entity;
@@ -27,6 +30,8 @@ public class ModelSaber extends ModelBase
     ModelRenderer ridge11;
     ModelRenderer ridge12;
     ModelRenderer beam;
+    /** Beams built by renderBeam, by length, so each length is built once. */
+    private final Map<Integer, ModelRenderer> beams = new HashMap<Integer, ModelRenderer>();
   
   public ModelSaber()
   {
@@ -163,21 +168,25 @@ public class ModelSaber extends ModelBase
   }
 
   /**
-   * Rebuilds the beam each call with length 150 times scale, truncated to int. For example, scale
-   * 0.5 gives 75 units placed at x=-75, so the hilt-side end stays at x=0. The part is drawn at 1,
-   * so the argument sets length, not overall size.
+   * Draws the beam with length 150 times scale, truncated to int; each length is built on its
+   * first call. For example, scale 0.5 gives 75 units placed at x=-75, so the hilt-side end stays
+   * at x=0. The part is drawn at 1, so the argument sets length, not overall size.
    */
   public void renderBeam(float scale)
   {
 	  int size = (int) (150F * scale);
-	  // This replaces the field, so a later full render draws the beam at the last length built
+	  // This replaces the field, so a later full render draws the beam at the last length drawn
 	  // here, not the constructor's 150.
-	  beam = new ModelRenderer(this, 68, 110);
-	  beam.func_78789_a(0F, 0F, 0F, size, 16, 16);
-	  beam.func_78793_a((-1F * size), 0F, -3F);
-	  beam.func_78787_b(512, 256);
-	  beam.field_78809_i = true;
-	  setRotation(beam, 0F, 0F, 0F);
+	  beam = beams.get(size);
+	  if (beam == null) {
+		  beam = new ModelRenderer(this, 68, 110);
+		  beam.func_78789_a(0F, 0F, 0F, size, 16, 16);
+		  beam.func_78793_a((-1F * size), 0F, -3F);
+		  beam.func_78787_b(512, 256);
+		  beam.field_78809_i = true;
+		  setRotation(beam, 0F, 0F, 0F);
+		  beams.put(size, beam);
+	  }
 	  beam.func_78785_a(1);
   }
   

@@ -92,8 +92,7 @@ public class ModelWateringCan extends ModelBase
       spigot02.func_78787_b(256, 256);
       spigot02.field_78809_i = true;
       setRotation(spigot02, 0F, 0F, 0F);
-      // Until the first renderWater call, the field holds this part; each renderWater call
-      // replaces it.
+      // Built once; each renderWater call only moves it to the water level.
       this.water = new ModelRenderer(this, 39, 19);
       this.water.func_78789_a(0F, 0F, 0F, 6, 1, 4);
       this.water.func_78793_a(2F, 5F, 1F);
@@ -120,19 +119,14 @@ public class ModelWateringCan extends ModelBase
   }
   
   /**
-   * Rebuilds the water part each call. The 1-high box is lifted by percent times 4.75 units. At
+   * Moves the water part each call. The 1-high box is lifted by percent times 4.75 units. At
    * percent 0 it sits at y 5 to 6, just above the floor. At percent 0.5 it sits at y 2.625 to
    * 3.625, and at percent 1 at y 0.25 to 1.25. Only its position changes, never its height. mod is
    * the draw scale.
    */
   public void renderWater(float percent, float mod)
   {
-      this.water = new ModelRenderer(this, 39, 19);
-      this.water.func_78789_a(0F, 0F - (percent * 4.75F), 0F, 6, 1, 4);
-      this.water.func_78793_a(2F, 5F, 1F);
-      this.water.func_78787_b(256, 256);
-      this.water.field_78809_i = true;
-      setRotation(this.water, 0F, 0F, 0F);
+      this.water.func_78793_a(2F, 5F - (percent * 4.75F), 1F);
       this.water.func_78785_a(mod);
   }
   

@@ -87,6 +87,7 @@ public class RenderItemDartPack implements IItemRenderer
 		
 		model.func_78088_a(null, 0, 0, 0, 0, 0, 1);
 		
+		FXUtils.bindGlColor(0xffffff, 1F);
 		GL11.glPopMatrix();
 	}
 

@@ -88,9 +88,9 @@ public class RenderTileAtelier extends TileEntitySpecialRenderer implements IIte
 			Object... data) {
 		try {
 			// An item with NBT rebuilds its tile from that tag so the held item shows its stored
-			// colour; without NBT a fresh tile is used.
-			TileAtelier tile = (item.func_77942_o() ?
-					(TileAtelier)TileEntity.func_145827_c(item.func_77978_p()) : new TileAtelier());
+			// colour; without NBT, or with NBT that holds no saved atelier, a fresh tile is used.
+			TileEntity saved = item.func_77942_o() ? TileEntity.func_145827_c(item.func_77978_p()) : null;
+			TileAtelier tile = (saved instanceof TileAtelier ? (TileAtelier)saved : new TileAtelier());
 			render(tile, 0, 0, 0, type);
 		} catch (Exception e) {
 			

@@ -224,12 +224,13 @@ public class RenderTileFurnace extends TileEntitySpecialRenderer implements IIte
 	@Override
 	public void renderItem(ItemRenderType type, ItemStack item,
 			Object... data) {
-		// The item defaults to a blank machine. If reading the NBT fails, the rest of the block is
-		// skipped, but the render below still runs.
+		// The item defaults to a blank machine, kept when its NBT holds no saved machine. If reading
+		// the NBT fails, the rest of the block is skipped, but the render below still runs.
 		TileMachine blankAtelier = new TileMachine();
 		try {
-			if (item.func_77942_o()) {
-				blankAtelier = (TileMachine)TileEntity.func_145827_c(item.func_77978_p());
+			TileEntity saved = item.func_77942_o() ? TileEntity.func_145827_c(item.func_77978_p()) : null;
+			if (saved instanceof TileMachine) {
+				blankAtelier = (TileMachine)saved;
 			}
 			// Item forms always face south so the front shows toward the viewer.
 			blankAtelier.setFacing(ForgeDirection.SOUTH);

@@ -150,6 +150,7 @@ public class RenderTileMachine extends TileEntitySpecialRenderer implements IIte
 		
     	GL11.glTranslatef(0.5F, 0.5F, 0.5F);
     	
+    	GL11.glColor4f(1F, 1F, 1F, 1F);
     	GL11.glPopMatrix();
     }
 	
@@ -178,11 +179,13 @@ public class RenderTileMachine extends TileEntitySpecialRenderer implements IIte
 	@Override
 	public void renderItem(ItemRenderType type, ItemStack item,
 			Object... data) {
-		// With no NBT, a default machine is rendered. Item forms always face south.
+		// With no NBT, or NBT that holds no saved machine, a default machine is rendered. Item forms
+		// always face south.
 		TileMachine blankAtelier = new TileMachine();
 		try {
-			if (item.func_77942_o()) {
-				blankAtelier = (TileMachine)TileEntity.func_145827_c(item.func_77978_p());
+			TileEntity saved = item.func_77942_o() ? TileEntity.func_145827_c(item.func_77978_p()) : null;
+			if (saved instanceof TileMachine) {
+				blankAtelier = (TileMachine)saved;
 			}
 			blankAtelier.setFacing(ForgeDirection.SOUTH);
 		} catch (Exception e) {

@@ -77,8 +77,8 @@ public class RenderTileStorage extends TileEntitySpecialRenderer implements IIte
 		try {
 			// The block item carries the unit's tile data, so the drawn colour and kind match what
 			// would be placed.
-			TileStorage tile = (item.func_77942_o() ?
-					(TileStorage) TileEntity.func_145827_c(item.func_77978_p()) : new TileStorage());
+			TileEntity saved = item.func_77942_o() ? TileEntity.func_145827_c(item.func_77978_p()) : null;
+			TileStorage tile = (saved instanceof TileStorage ? (TileStorage) saved : new TileStorage());
 			tile.setFacing(ForgeDirection.SOUTH);
 			if (type == ItemRenderType.EQUIPPED || type == ItemRenderType.EQUIPPED_FIRST_PERSON)
 				render(tile, 0, 0, 0, 0F);
