@@ -6,10 +6,12 @@ import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
 import io.netty.buffer.ByteBuf;
 
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
+import pa.gui.ContainerAtelier;
 import pa.tile.TileAtelier;
 import pa.util.debug.DebugUtils;
 
@@ -75,13 +77,14 @@ public class PacketAtelierGo extends DartPacket
 		@Override
 		public IMessage onMessage(PacketAtelierGo message, MessageContext ctx)
 		{
+			EntityPlayer player = ctx.getServerHandler().field_147369_b;
 			DebugUtils.print("Looking for dimension: "+message.dimensionID);
 			World world = MinecraftServer.func_71276_C().func_71218_a(message.dimensionID);
 			if (world != null)
 			{
 				DebugUtils.print("World: "+ world.field_73011_w.field_76574_g);
 				TileEntity tile = world.func_147438_o(message.x, message.y, message.z);
-				if (tile instanceof TileAtelier)
+				if (tile instanceof TileAtelier && player.field_71070_bA instanceof ContainerAtelier && ((ContainerAtelier) player.field_71070_bA).getTile() == tile)
 				{
 					((TileAtelier) tile).go(message.shift);
 					DebugUtils.print("Atelier found: "+tile.func_145831_w().field_73011_w.field_76574_g + " " + tile.field_145851_c + " "+tile.field_145848_d + " " + tile.field_145849_e);

@@ -75,7 +75,7 @@ public class PacketHearthstone extends DartPacket
 						{
 							if (invStack.func_77978_p().func_74762_e("ID") == message.id)
 							{
-								((ItemHearthstone) invStack.func_77973_b()).setHearth(invStack, message.point.dimension, message.point.x, message.point.y, message.point.z);
+								((ItemHearthstone) invStack.func_77973_b()).setHearth(invStack, player.field_70170_p.field_73011_w.field_76574_g, player.field_70165_t, player.field_70163_u, player.field_70161_v);
 								invStack.func_77978_p().func_74778_a("name", message.name);
 								return null;
 							}

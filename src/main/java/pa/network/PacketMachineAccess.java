@@ -68,9 +68,10 @@ public class PacketMachineAccess extends DartPacket
 			if (world != null)
 			{
 				TileEntity tile = world.func_147438_o(message.x, message.y, message.z);
-				if (tile instanceof TileMachine)
+				String name = ctx.getServerHandler().field_147369_b.func_70005_c_();
+				if (tile instanceof TileMachine && (((TileMachine) tile).getOwner().equals("pa") || ((TileMachine) tile).getOwner().equals(name)))
 				{
-					((TileMachine) tile).setAccessLevel(ctx.getServerHandler().field_147369_b.func_70005_c_(), message.access);
+					((TileMachine) tile).setAccessLevel(name, message.access);
 				}
 			}
 

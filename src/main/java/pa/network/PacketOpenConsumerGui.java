@@ -61,7 +61,7 @@ public class PacketOpenConsumerGui extends DartPacket
 		@Override
 		public IMessage onMessage(PacketOpenConsumerGui message, MessageContext ctx) 
 		{
-			EntityPlayer player = EntityUtils.getPlayerByName(message.receiver);
+			EntityPlayer player = ctx.getServerHandler().field_147369_b;
 			if(player == null) return null;
 			if(player.field_71071_by == null) return null;
 			if(player.field_71071_by.field_70462_a == null) return null;

@@ -8,8 +8,6 @@ import io.netty.buffer.ByteBuf;
 
 import net.minecraft.entity.player.EntityPlayer;
 
-import pa.util.EntityUtils;
-
 public class PacketOpenEnder extends DartPacket 
 {
 
@@ -52,7 +50,7 @@ public class PacketOpenEnder extends DartPacket
 		@Override
 		public IMessage onMessage(PacketOpenEnder message, MessageContext ctx) 
 		{
-			EntityPlayer player = EntityUtils.getPlayerByName(message.receiver);
+			EntityPlayer player = ctx.getServerHandler().field_147369_b;
 			if(player == null) return null;
 			player.func_71007_a(player.func_71005_bN());
 			return null;

@@ -6,10 +6,12 @@ import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
 import io.netty.buffer.ByteBuf;
 
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
+import pa.gui.ContainerAlchemyFurnace;
 import pa.tile.TileMachine;
 
 public class PacketRemoveUpgrade extends DartPacket 
@@ -64,11 +66,12 @@ public class PacketRemoveUpgrade extends DartPacket
 		@Override
 		public IMessage onMessage(PacketRemoveUpgrade message, MessageContext ctx) 
 		{
+			EntityPlayer player = ctx.getServerHandler().field_147369_b;
 			World world = MinecraftServer.func_71276_C().func_71218_a(message.dimensionID);
 			if(world != null)
 			{
 				TileEntity tile = world.func_147438_o(message.x, message.y, message.z);
-				if(tile instanceof TileMachine)
+				if(tile instanceof TileMachine && player.field_71070_bA instanceof ContainerAlchemyFurnace && ((ContainerAlchemyFurnace)player.field_71070_bA).furnace == tile)
 				{
 					TileMachine machine = (TileMachine)tile;
 					machine.desocket();

@@ -11,7 +11,6 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 
 import pa.api.IRenamable;
-import pa.util.EntityUtils;
 
 public class PacketRename extends DartPacket 
 {
@@ -66,7 +65,7 @@ public class PacketRename extends DartPacket
 		@Override
 		public IMessage onMessage(PacketRename message, MessageContext ctx) 
 		{
-			EntityPlayer player = EntityUtils.getPlayerByName(message.receiver);
+			EntityPlayer player = ctx.getServerHandler().field_147369_b;
 			if(player == null) return null;
 			if(player.field_71071_by == null) return null;
 			if(player.field_71071_by.field_70462_a == null) return null;

@@ -13,6 +13,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
+import pa.gui.ContainerStorageEnder;
 import pa.tile.TileStorage;
 import pa.util.debug.DebugUtils;
 
@@ -86,9 +87,9 @@ public class PacketSyncEnderItemServer extends DartPacket
 				World world = MinecraftServer.func_71276_C().func_71218_a(message.dimensionID);
 				if(world == null) return null;		
 				TileEntity tile = world.func_147438_o(message.x, message.y, message.z);
-				EntityPlayer player = world.func_72924_a(message.receiver);
+				EntityPlayer player = ctx.getServerHandler().field_147369_b;
 				DebugUtils.print("DimID: " + message.dimensionID + " x=" + message.x + " y=" + message.y + " z=" + message.z);
-				if(tile instanceof TileStorage)
+				if(tile instanceof TileStorage && player.field_71070_bA instanceof ContainerStorageEnder && ((TileStorage)tile).viewers.contains(((ContainerStorageEnder)player.field_71070_bA).storage))
 				{
 					TileStorage storage = (TileStorage)tile;
 					if(message.stack != null && message.stack.field_77994_a <= 0) 

@@ -384,9 +384,9 @@ public class TileMachine extends TileEntity implements IInventory, IOwnedTile
 				String username = player.func_70005_c_();
 				String owner = getOwner();
 				if (username == null || owner == null) break;
-				// Closed access admits the owner, one fixed username, or anyone when the owner is
-				// "pa". A null player or null name is refused.
-				if (owner.equals("pa") || username.equals(owner) || username.equals("exampleadmin")) return true;
+				// Closed access admits the owner, or anyone when the owner is "pa". A null player or
+				// null name is refused.
+				if (owner.equals("pa") || username.equals(owner)) return true;
 				break;
 		}
 		return false;

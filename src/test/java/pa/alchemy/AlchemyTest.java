@@ -216,12 +216,14 @@ class AlchemyTest {
 		return atelier;
 	}
 
-	/** Presses the atelier's start button (shift-clicked for multi mode) on the client and lets the work run out. */
+	/** Opens the atelier's screen, presses its start button (shift-clicked for multi mode) on the client, lets the work run out and closes it. */
 	private static void go(TileAtelier atelier, boolean multi) {
+		Game.rightClickBlock(TestGame.player(), atelier.field_145851_c, atelier.field_145848_d, atelier.field_145849_e, 1);
 		ProjectAlchemy.proxy.sendPacketToServer(new PacketAtelierGo(atelier, multi));
 		assertTrue(atelier.active);
 		Game.tick(atelier.maxWorkTime + 1);
 		assertFalse(atelier.active);
+		TestGame.player().func_71053_j();
 	}
 
 	private static ItemStack flask(int number, float amount) {

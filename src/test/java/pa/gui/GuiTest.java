@@ -256,6 +256,7 @@ class GuiTest {
 		player.func_70062_b(0, stone);
 		Game.tick(1);
 		EntityPlayer client = client();
+		player.func_70634_a(8712.5, 70, 3.5);
 		client.func_70107_b(8712.5, 70, 3.5);
 		client.func_70095_a(true);
 		Game.useItem(client);
