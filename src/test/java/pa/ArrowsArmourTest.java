@@ -2,6 +2,7 @@ package pa;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -32,6 +33,7 @@ import org.junit.jupiter.api.Test;
 
 import pa.data.PAItems;
 import pa.item.ItemVellum;
+import pa.main.Config;
 import pa.util.EntityUtils;
 
 class ArrowsArmourTest {
@@ -56,6 +58,32 @@ class ArrowsArmourTest {
 		Game.tick(40);
 		assertEquals(1, countBlocks(world, 31995, 61, 2, 32005, 62, 40, Blocks.field_150478_aa));
 		assertNull(arrow(world, 32000));
+	}
+
+	@Test
+	void bombFusesTakeTheirTicksWithTwoPlayersOn() {
+		EntityPlayerMP player = fresh(32700), bomber = Game.login("Bomber");
+		World world = player.field_70170_p;
+		// Shot up, the arrow blows after the fuse time less the draw.
+		player.field_71071_by.field_70462_a[1] = new ItemStack(PAItems.bomb);
+		player.field_71071_by.field_70462_a[2] = new ItemStack(Items.field_151032_g);
+		player.field_70125_A = -90;
+		shoot(player, bow(1), Config.bombFuseTime - 10);
+		Game.tick(9);
+		assertNotNull(arrow(world, 32700));
+		Game.tick(1);
+		assertNull(arrow(world, 32700));
+		// Held drawn, the bomb goes off in hand after the fuse time.
+		bomber.func_70634_a(32800.5, 61, 0.5);
+		bomber.field_71071_by.field_70462_a[1] = new ItemStack(PAItems.bomb);
+		bomber.field_71071_by.field_70462_a[2] = new ItemStack(Items.field_151032_g);
+		bomber.func_70062_b(0, bow(1));
+		Game.useItem(bomber);
+		Game.tick(Config.bombFuseTime - 1);
+		assertEquals(1, count(bomber, PAItems.bomb));
+		Game.tick(1);
+		assertEquals(0, count(bomber, PAItems.bomb));
+		fresh(32700);
 	}
 
 	@Test

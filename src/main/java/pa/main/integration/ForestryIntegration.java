@@ -404,6 +404,9 @@ public class ForestryIntegration extends Plugin {
 					PluginGrinding.addForceGrindable(logStack, output);
 				}
 				result = null;
+				if (fireLog == null) {
+					continue;
+				}
 				logStack = new ItemStack(fireLog.func_77973_b());
 				logStack.func_77982_d(new NBTTagCompound());
 				logStack.func_77978_p().func_74768_a("WoodType", i);

@@ -838,9 +838,11 @@ public class IC2Integration extends Plugin
 			{
 				AlchemyData.add(energyCrystal, AlchemyUtil.addElements(AlchemyUtil.getElements(new ItemStack(Items.field_151045_i)), CompoundData.redstone.getIngredients(16)));
 			}
-			// Nine energium dusts give 10 redstone and 2 * diamondAmount carbon. This line runs in
-			// both variants, after the classic-only entry above.
-			AlchemyData.add(energyCrystal, AlchemyUtil.getElements(energiumDust, 9));
+			else
+			{
+				// Nine energium dusts give 10 redstone and 2 * diamondAmount carbon.
+				AlchemyData.add(energyCrystal, AlchemyUtil.getElements(energiumDust, 9));
+			}
 		}
 		if(advancedCircuit != null && electronicCircuit != null)
 		{

@@ -47,8 +47,8 @@ import pa.util.debug.DebugUtils;
 
 /**
  * Bow add-on that fires bombs or torches on arrows. The bow's "pa_mode" NBT value picks the mode:
- * MODE_BOMB or MODE_TORCH. shootingPlayers maps a drawing player's name to a count of tick handler
- * calls. bombArrows holds launched arrows that are still being watched.
+ * MODE_BOMB or MODE_TORCH. shootingPlayers maps a drawing player's name to a count of server
+ * ticks. bombArrows holds launched arrows that are still being watched.
  */
 public class PluginBombs extends Plugin
 {
@@ -261,12 +261,11 @@ public class PluginBombs extends Plugin
     }
 
     /**
-     * Counts up each marked player's hold time. A bomb held for Config.bombFuseTime * 5 counts
-     * explodes at the player; for example, a fuse time of 20 gives 100 counts. Players no longer
-     * holding a bow are dropped from the map.
+     * Counts up each marked player's hold time. A bomb held for Config.bombFuseTime ticks
+     * explodes at the player. Players no longer holding a bow are dropped from the map.
      */
     @SubscribeEvent
-    public void worldTick(TickEvent event)
+    public void worldTick(TickEvent.ServerTickEvent event)
     {
         if (event != null && event.side != Side.CLIENT)
         {
@@ -294,16 +293,16 @@ public class PluginBombs extends Plugin
                                 if (!torch)
                                 {
                                     // Held too long: the bomb goes off in the player's hands
-                                    if (time >= Config.bombFuseTime * 5)
+                                    if (time >= Config.bombFuseTime)
                                     {
                                         removeBomb(player);
                                         blowUp(player.field_70170_p, player.field_70165_t, player.field_70163_u, player.field_70161_v);
                                         shootingPlayers.remove(name);
                                         player.func_71041_bz();
                                     }
-                                    else if (time % 100 == 0 && player != null && player.field_70170_p != null)
+                                    else if (time % 20 == 0 && player != null && player.field_70170_p != null)
                                     {
-                                        // Replays the fuse sound every 100 counts while the bomb
+                                        // Replays the fuse sound every 20 ticks while the bomb
                                         // is still held.
                                         player.field_70170_p.func_72956_a(player, "project_alchemy:bombFuse", 2.0F, 1.0F);
                                     }
@@ -486,9 +485,8 @@ public class PluginBombs extends Plugin
                         }
                         else
                         {
-                            // The fuse is stored in the same units as the hold counter, five per
-                            // config unit.
-                            bombArrows.add(new PluginBombs.ArrowData(event.entityPlayer.field_70170_p.field_73011_w.field_76574_g, arrow.func_145782_y(), fuse * 5, event.entityPlayer.func_70005_c_()));
+                            // The fuse is stored in ticks, as the hold counter counts.
+                            bombArrows.add(new PluginBombs.ArrowData(event.entityPlayer.field_70170_p.field_73011_w.field_76574_g, arrow.func_145782_y(), fuse, event.entityPlayer.func_70005_c_()));
                         }
 
                         // Ammo use, bow damage and the enchantment check are all skipped when the
@@ -527,7 +525,7 @@ public class PluginBombs extends Plugin
      * stop.
      */
     @SubscribeEvent
-    public void arrowUpdate(TickEvent event)
+    public void arrowUpdate(TickEvent.ServerTickEvent event)
     {
         if (event != null && event.side != Side.CLIENT)
         {
@@ -559,7 +557,7 @@ public class PluginBombs extends Plugin
 
                         if (arrow.torch)
                         {
-                            blow = false;
+                            blow = entity == null;
                         }
 
                         // An arrow that stopped moving has hit something

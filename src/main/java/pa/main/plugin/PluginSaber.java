@@ -254,7 +254,7 @@ public class PluginSaber extends Plugin
                         ItemStack flaskStack = inv.func_70301_a(0);
                         // The blade only turns on if slot 0 holds a flask with a positive
                         // "amount". An empty flask leaves the saber off.
-                        if (flaskStack.func_77942_o() && flaskStack.func_77978_p().func_74760_g("amount") > 0)
+                        if (flaskStack != null && flaskStack.func_77942_o() && flaskStack.func_77978_p().func_74760_g("amount") > 0)
                         {
                             heldStack.func_77978_p().func_74757_a("active", true);
                             zombie.field_70170_p.func_72956_a(zombie, "project_alchemy:saber_on", 1.0F, MiscUtils.randomPitch());

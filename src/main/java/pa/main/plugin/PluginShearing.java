@@ -74,11 +74,6 @@ public class PluginShearing extends Plugin
             EntityAnimal animal = null;
             ItemStack toolStack = event.entityPlayer.func_71045_bC();
             
-            // Chainsaws must pay energy before anything else happens. If they can't, the
-            // interaction does nothing.
-            if (IC2Integration.isChainsaw(toolStack) && !IC2Integration.useEnergy(toolStack, event.entityPlayer))
-                return;
-            
             if (event.target instanceof EntityAnimal && ((EntityAnimal)event.target).func_70874_b() < 0)
                 return; // Skip baby animals
             
@@ -93,6 +88,11 @@ public class PluginShearing extends Plugin
             }
             catch (Exception e){DebugUtils.printError(e);}
             if (!valid)
+                return;
+            
+            // Chainsaws must pay energy before the animal is swapped. If they can't, the
+            // interaction does nothing.
+            if (IC2Integration.isChainsaw(toolStack) && !IC2Integration.useEnergy(toolStack, event.entityPlayer))
                 return;
             
             if (event.target instanceof EntityCow)
@@ -164,7 +164,8 @@ public class PluginShearing extends Plugin
             EntityLivingBase replacement = ((ISheared)event.entityLiving).getReplacement();
             NBTTagCompound data = EntityUtils.getModComp(event.entityLiving);
             
-            replacement.getEntityData().func_74782_a("project_alchemy", data);
+            if (replacement != null)
+                replacement.getEntityData().func_74782_a("project_alchemy", data);
             event.entityLiving.field_70170_p.func_72900_e(event.entityLiving);
             
             if (replacement != null)

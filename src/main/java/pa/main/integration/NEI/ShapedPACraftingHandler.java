@@ -51,8 +51,10 @@ public class ShapedPACraftingHandler extends ShapedRecipeHandler {
 
 					if (isDartRecipe(irecipe)) {
 						ShapedPACrafting dartCrafting = (ShapedPACrafting) irecipe;
-						// Only ShapedPACrafting recipes become cached recipes here, and hidden
-						// ones are still listed on this path.
+						// Only ShapedPACrafting recipes become cached recipes here; hidden ones
+						// are not listed.
+						if (dartCrafting.hidden)
+							continue;
 						recipe = new CachedShapedRecipe(this, dartCrafting.width, dartCrafting.height, dartCrafting.getInput(), dartCrafting.func_77571_b());
 					}
 
