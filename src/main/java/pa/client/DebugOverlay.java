@@ -76,7 +76,7 @@ public class DebugOverlay {
         GL11.glEnable( GL11.GL_BLEND );             // Sets image transparency
         // Source alpha over one-minus-source-alpha, so the 0.85 alpha below leaves the card
         // slightly see-through.
-        GL11.glBlendFunc( 770, 771 );
+        GL11.glBlendFunc( GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA );
         GL11.glColor4f( 1.0F, 1.0F, 1.0F, 0.85F );
 
         int locX = 5, locY = 5;

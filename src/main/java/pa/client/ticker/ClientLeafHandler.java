@@ -141,8 +141,8 @@ public class ClientLeafHandler
 		
 		if (e.type.equals(TickEvent.Type.CLIENT) && e.phase == TickEvent.Phase.END) 
 		{
-			if (!versionDisplayed && VersionChecker.status==1 && mc.field_71462_r==null) {
-				if (VersionChecker.status == 1 && !"1.0.16".equals(VersionChecker.version)) {
+			if (!versionDisplayed && VersionChecker.status==VersionChecker.STATUS_FOUND && mc.field_71462_r==null) {
+				if (VersionChecker.status == VersionChecker.STATUS_FOUND && !"1.0.16".equals(VersionChecker.version)) {
 					ProjectAlchemy.proxy.sendChatToPlayer(mc.field_71439_g, "Project_Alchemy "+VersionChecker.version+" is available: "+VersionChecker.location);
 					ProjectAlchemy.proxy.sendChatToPlayer(mc.field_71439_g, VersionChecker.message);
 					DebugUtils.print("Project Alchemy "+VersionChecker.version+" is available: "+VersionChecker.location);
@@ -215,8 +215,8 @@ public class ClientLeafHandler
 			
 
 
-			// Key 57 only counts while mc.field_71415_G is true.
-			boolean jumpNow = Keyboard.isKeyDown(57) && mc.field_71415_G;
+			// The space key only counts while mc.field_71415_G is true.
+			boolean jumpNow = Keyboard.isKeyDown(Keyboard.KEY_SPACE) && mc.field_71415_G;
 			
 			// jumpHeld makes each press flutter once; the key must be released before another
 			// flutter.
@@ -243,7 +243,7 @@ public class ClientLeafHandler
 									if (player.field_70181_x>0D) player.field_70181_x=0D;
 								}
 								
-								cooldown = 300;
+								cooldown = COOLDOWN;
 								
 								flutter = true;
 							}
@@ -264,7 +264,7 @@ public class ClientLeafHandler
 								player.field_70181_x+=0.46D;
 								if (player.field_70181_x>0D) player.field_70181_x=0D;
 								
-								cooldown = 300;
+								cooldown = COOLDOWN;
 								
 								flutter = true;
 							}

@@ -245,7 +245,7 @@ public class HearthstoneCastbarHandler
 		// Switches rendering to the 2D overlay projection before the bar is drawn.
 		mc.field_71460_t.func_78478_c();
 		GL11.glEnable(GL11.GL_BLEND);
-		GL11.glBlendFunc(770, 771);		
+		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);		
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		
 		ScaledResolution res = new ScaledResolution(mc, 
