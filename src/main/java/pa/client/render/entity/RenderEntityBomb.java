@@ -7,6 +7,7 @@ import net.minecraftforge.client.model.AdvancedModelLoader;
 import net.minecraftforge.client.model.IModelCustom;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 import pa.entity.EntityBomb;
 
@@ -44,7 +45,7 @@ public class RenderEntityBomb extends Render {
             }
 
             GL11.glTranslated(x, y, z);
-            GL11.glEnable(32826);
+            GL11.glEnable(GL12.GL_RESCALE_NORMAL);
             GL11.glTranslatef(0F, 0.25F, 0F);
             GL11.glScalef(scale, scale, scale);
 
@@ -56,7 +57,7 @@ public class RenderEntityBomb extends Render {
 
             bomb.renderAll();
 
-            GL11.glDisable(32826);
+            GL11.glDisable(GL12.GL_RESCALE_NORMAL);
             // Resets the colour so the yellow tint does not carry into later draws.
             GL11.glColor4f(1F, 1F, 1F, 1F);
             GL11.glPopMatrix();

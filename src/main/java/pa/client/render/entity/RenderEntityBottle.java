@@ -7,6 +7,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.client.IItemRenderer.ItemRenderType;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 import pa.client.IBottleRenderable;
 import pa.client.render.item.RenderItemForceFlask;
@@ -32,9 +33,9 @@ public class RenderEntityBottle extends Render
 		// One turn every 90 ticks.
 		GL11.glRotatef((entity.field_70173_aa + partialTicks) * 4F, 0F, 1F, 0F);
 		GL11.glScalef(0.5F, 0.5F, 0.5F);
-		GL11.glEnable(32826);
+		GL11.glEnable(GL12.GL_RESCALE_NORMAL);
 		RenderItemForceFlask.instance.renderItem(ItemRenderType.ENTITY, stack);
-		GL11.glDisable(32826);
+		GL11.glDisable(GL12.GL_RESCALE_NORMAL);
 		GL11.glPopMatrix();
 	}
 

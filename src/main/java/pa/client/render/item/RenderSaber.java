@@ -9,6 +9,7 @@ import org.lwjgl.opengl.GL11;
 import pa.alchemy.PeriodicTable;
 import pa.api.alchemy.Element;
 import pa.api.inventory.ItemInventory;
+import pa.item.ItemFlask;
 import pa.main.ProjectAlchemy;
 import pa.util.FXUtils;
 
@@ -108,7 +109,7 @@ public class RenderSaber implements IItemRenderer {
 				
 				// Flask damage values are the element number plus 32. An empty slot or unknown
 				// element throws here, and the stored colour is kept.
-				Element element = PeriodicTable.getElementByNumber(flaskStack.func_77960_j() - 32);
+				Element element = PeriodicTable.getElementByNumber(flaskStack.func_77960_j() - ItemFlask.ELEMENT_START_META);
 				color = element.getColor();
 			} catch(Exception ex) {
 				
