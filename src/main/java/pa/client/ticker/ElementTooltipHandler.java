@@ -234,7 +234,7 @@ public class ElementTooltipHandler
 				
 				// Text is drawn at half scale, so its coordinates are doubled to stay under the
 				// icon.
-				GL11.glScalef((float)subScale, 	(float)subScale, (float)subScale);
+				GL11.glScalef(subScale, subScale, subScale);
 				
 				mc.field_71466_p.func_78261_a(text, (int) (1/subScale * (locX + 1F)), (int) (1/subScale * (locY+18F)), textColor);
 				

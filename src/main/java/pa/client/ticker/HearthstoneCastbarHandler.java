@@ -278,7 +278,7 @@ public class HearthstoneCastbarHandler
 		FXUtils.drawTexturedQuad(locX, locY, 0, 0, 249, 32, depth);
 		
 		/** Render the progress bar. */
-		float percent = ((float) castTime)/(100.0F);
+		float percent = castTime/(100.0F);
 		
 		if(percent > 0)
 		FXUtils.drawTexturedQuad(locX, locY, 

@@ -39,7 +39,7 @@ public class RenderItemHearthstone implements IItemRenderer
 		{
 			// Cooldown is counted out of 1200, so 600 gives 0.5. A non-zero value below 0.125 is
 			// raised to it, so a nearly finished cooldown still shows a 2-pixel strip.
-			float percent = (item != null && item.func_77942_o()) ? ((float)item.func_77978_p().func_74762_e("cooldown") / 1200F) : 0F;
+			float percent = (item != null && item.func_77942_o()) ? (item.func_77978_p().func_74762_e("cooldown") / 1200F) : 0F;
 			if(percent > 0F && percent < 0.125F) percent = 0.125F;
 			
 			IIcon icon = item.func_77954_c();
@@ -77,10 +77,10 @@ public class RenderItemHearthstone implements IItemRenderer
         tessellator.func_78382_b();
         float offset = 16F * (1F - percent);
         double textureOffset = (icon.func_94210_h() - icon.func_94206_g()) * (1F - percent);
-        tessellator.func_78374_a((double)(startX + 0), (double)(startY + endY), zLevel, (double)icon.func_94209_e(), (double)icon.func_94210_h());
-        tessellator.func_78374_a((double)(startX + endX), (double)(startY + endY), zLevel, (double)icon.func_94212_f(), (double)icon.func_94210_h());
-        tessellator.func_78374_a((double)(startX + endX), (double)(startY + offset), zLevel, (double)icon.func_94212_f(), (double)(icon.func_94206_g() + textureOffset));
-        tessellator.func_78374_a((double)(startX + 0), (double)(startY + offset), zLevel, (double)icon.func_94209_e(), (double)(icon.func_94206_g() + textureOffset));
+        tessellator.func_78374_a(startX + 0, startY + endY, zLevel, icon.func_94209_e(), icon.func_94210_h());
+        tessellator.func_78374_a(startX + endX, startY + endY, zLevel, icon.func_94212_f(), icon.func_94210_h());
+        tessellator.func_78374_a(startX + endX, startY + offset, zLevel, icon.func_94212_f(), icon.func_94206_g() + textureOffset);
+        tessellator.func_78374_a(startX + 0, startY + offset, zLevel, icon.func_94209_e(), icon.func_94206_g() + textureOffset);
         tessellator.func_78381_a();
 	}
 
