@@ -41,7 +41,6 @@ public class DebugOverlay {
     public void onClientTick( TickEvent.ClientTickEvent e ) {
         // Always true here, so the grave key alone toggles the panel.
         boolean shift = true;
-        float modifier = 0.05f;
         try {
             if ( toggleDelay <= 0 && Keyboard.isKeyDown( Keyboard.KEY_GRAVE ) && shift ) {
                 enabled = !enabled;
@@ -84,7 +83,6 @@ public class DebugOverlay {
         ProjectAlchemy.proxy.bindTexture( "renameCard.png" );
         FXUtils.drawTexturedQuad( locX + 6, locY + 3, 0, 0, 197, 66, depth );
 
-        int textColor = 0xffffff;
         int textSubColor = 0x000000;
 
         locX += 5;

@@ -520,10 +520,6 @@ public class ClientLeafHandler
     		// These static fields expose the player and skin currently being drawn.
     		renderingPlayer = e.entityPlayer;
     		playerTexture = ((AbstractClientPlayer) renderingPlayer).func_110306_p();
-    		
-    		double yTrans = -0.82D;
-    		double rot = -e.entityPlayer.field_70177_z;
-    		rot=180D;
     	}
     }
     

@@ -4,7 +4,6 @@ import cpw.mods.fml.client.registry.ISimpleBlockRenderingHandler;
 
 import net.minecraft.block.Block;
 import net.minecraft.client.renderer.RenderBlocks;
-import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.world.IBlockAccess;
 
 import org.lwjgl.opengl.GL11;
@@ -18,7 +17,6 @@ public class RenderBlockMachine implements ISimpleBlockRenderingHandler {
 
     @Override
     public void renderInventoryBlock(Block block, int meta, int modelID, RenderBlocks renderer) {
-        Tessellator tessellator = Tessellator.field_78398_a;
         // Resets the block bounds so the inventory item uses its default shape rather than the
         // last world-render bounds.
         block.func_149683_g();
@@ -29,7 +27,6 @@ public class RenderBlockMachine implements ISimpleBlockRenderingHandler {
         // rendering.
         GL11.glRotatef(90F, 0F, 1F, 0F);
         GL11.glTranslatef(-0.5F, -0.5F, -0.5F);
-        int machineType = 1;
     }
 
     @Override

@@ -29,7 +29,6 @@ public class RenderEntityLeaf extends RenderLiving
 			GL11.glTranslated(x, y - 0.5, z);
 			GL11.glScalef(0.5F, 0.5F, 0.5F);
 			
-			EntityLeaf leaf = (EntityLeaf) entity;
 			// A fresh item entity holding the powerup stack is built every time this runs.
 			EntityItem helper = new EntityItem(entity.field_70170_p, entity.field_70165_t, entity.field_70163_u, entity.field_70161_v, new ItemStack(PAItems.powerup));
 			// Both fields are set before the item entity is handed to the item renderer.

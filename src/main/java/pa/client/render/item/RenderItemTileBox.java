@@ -63,7 +63,6 @@ public class RenderItemTileBox implements IItemRenderer {
 		if(type == ItemRenderType.INVENTORY){
 			scale = 4.0D;
 			
-			double amount = 4.0D;
 			float rotate = 180;
 			GL11.glRotatef(rotate,-0.25F,2.6F,-0.2F);
 			GL11.glTranslatef(0, -0.75f, 0);

@@ -7,14 +7,12 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RenderHelper;
 import net.minecraft.client.renderer.entity.RenderItem;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.IIcon;
 import net.minecraftforge.client.IItemRenderer;
 
 import org.lwjgl.opengl.GL11;
 
 import pa.alchemy.RecipeBook;
 import pa.api.recipe.Recipe;
-import pa.data.IconDirectory;
 import pa.data.PAItems;
 
 @SideOnly(Side.CLIENT)
@@ -40,7 +38,6 @@ public class RenderItemVellum implements IItemRenderer {
 		try {
 			GL11.glPushMatrix();
 			
-			IIcon icon = IconDirectory.vellum;
 			Recipe recipe = null;
 			try {
 				// A missing tag or unknown recipe id leaves recipe null, and then only the blank
@@ -49,7 +46,6 @@ public class RenderItemVellum implements IItemRenderer {
 			} catch(Exception ex) {
 			}
 			
-			IIcon otherIcon = null;
 			ItemStack otherItem = recipe != null ? recipe.getDefaultItem() : null;
 			
 			RenderHelper.func_74520_c();

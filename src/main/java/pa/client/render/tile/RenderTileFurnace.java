@@ -43,14 +43,11 @@ public class RenderTileFurnace extends TileEntitySpecialRenderer implements IIte
     	Tessellator tessellator = Tessellator.field_78398_a;
     	
     	Block block = PABlocks.atelier;
-    	ItemStack camoStack = null;
-    	float alpha = 1.f;
 		IIcon sideIcon = IconDirectory.furnace_side;
 		IIcon frontIcon= IconDirectory.furnace_front;
 		IIcon topIcon = IconDirectory.furnace_top;
 		IIcon bottomIcon = IconDirectory.furnace_bottom;
 		IIcon frontOverlay = frontIcon;
-		int machineType = 1;
 		int color = 0xffffff;
 		boolean active = false;
 		boolean grind = false, freeze = false;
@@ -159,7 +156,6 @@ public class RenderTileFurnace extends TileEntitySpecialRenderer implements IIte
 		} else {
 			FXUtils.bindGlColor(0xffffff,1.f);
 		}
-		float glassAlpha = 1.f;
 		// front overlay tinted by the furnace state
 		if (machine.getForgeFacing().equals(ForgeDirection.NORTH)) {
         	tessellator.func_78382_b();

@@ -41,7 +41,6 @@ public class RenderTileMachine extends TileEntitySpecialRenderer implements IIte
     	Tessellator tessellator = Tessellator.field_78398_a;
     	
     	Block block = PABlocks.atelier;
-    	ItemStack camoStack = null;
     	float alpha = 1.f;
 		IIcon sideIcon = IconDirectory.dummyBlock;
 		IIcon frontIcon= IconDirectory.dummyBlock;
