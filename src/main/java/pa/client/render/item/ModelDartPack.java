@@ -83,21 +83,21 @@ public class ModelDartPack extends ModelBase
     }
 
     @Override
-    public void func_78088_a(Entity entity, float f, float f1, float f2, float f3, float f4, float f5)
+    public void func_78088_a(Entity entity, float f, float f1, float f2, float f3, float f4, float scale)
     {
         // func_78087_a runs before any part is drawn, so a pose it sets applies to all nine parts
-        // at scale f5.
-        super.func_78088_a(entity, f, f1, f2, f3, f4, f5);
-        this.func_78087_a(f, f1, f2, f3, f4, f5, entity);
-        this.base.func_78785_a(f5);
-        this.backstrap01.func_78785_a(f5);
-        this.backstrap02.func_78785_a(f5);
-        this.top01.func_78785_a(f5);
-        this.top02.func_78785_a(f5);
-        this.side01.func_78785_a(f5);
-        this.side02.func_78785_a(f5);
-        this.pouch01.func_78785_a(f5);
-        this.front01.func_78785_a(f5);
+        // at this scale.
+        super.func_78088_a(entity, f, f1, f2, f3, f4, scale);
+        this.func_78087_a(f, f1, f2, f3, f4, scale, entity);
+        this.base.func_78785_a(scale);
+        this.backstrap01.func_78785_a(scale);
+        this.backstrap02.func_78785_a(scale);
+        this.top01.func_78785_a(scale);
+        this.top02.func_78785_a(scale);
+        this.side01.func_78785_a(scale);
+        this.side02.func_78785_a(scale);
+        this.pouch01.func_78785_a(scale);
+        this.front01.func_78785_a(scale);
     }
 
     /**

@@ -29,11 +29,11 @@ public class RenderTileStorage extends TileEntitySpecialRenderer implements IIte
 	private static ModelStorage model = new ModelStorage();
 
 	@Override
-	public void func_147500_a(TileEntity tile, double x, double y, double z, float f) {
+	public void func_147500_a(TileEntity tile, double x, double y, double z, float partialTicks) {
 		if (tile instanceof TileStorage) {
 			TileStorage storage = (TileStorage) tile;
 			// The tile moves its lid each tick; the frames between ticks are interpolated.
-			render(storage, x, y, z, storage.prevLidAngle + (storage.lidAngle - storage.prevLidAngle) * f);
+			render(storage, x, y, z, storage.prevLidAngle + (storage.lidAngle - storage.prevLidAngle) * partialTicks);
 		}
 	}
 
