@@ -157,7 +157,7 @@ public class ClientLeafHandler
 			
 			// Delta is wall-clock milliseconds since the last tick, not a tick count. All timers
 			// and power below are in milliseconds.
-			int delta = (int)(System.currentTimeMillis() - prevCheckTime);;
+			int delta = (int)(System.currentTimeMillis() - prevCheckTime);
 			
 			prevCheckTime+=delta;
 			
