@@ -21,6 +21,7 @@ import pa.data.PAItems;
 import pa.gui.ContainerClipboard;
 import pa.item.ItemClipboard;
 import pa.main.ProjectAlchemy;
+import pa.main.plugin.PluginBombs;
 import pa.network.PacketChangeBowMode;
 import pa.network.PacketClipOpen;
 import pa.network.PacketOpenConsumerGui;
@@ -147,8 +148,8 @@ public class KeyListener {
 							int mode = stack.func_77978_p()
 									.func_74762_e("pa_mode");
 							// Mode cycles 0 -> 1 -> 2 -> 0.
-							if (++mode > 2)
-								mode = 0;
+							if (++mode > PluginBombs.MODE_TORCH)
+								mode = PluginBombs.MODE_NONE;
 
 							stack.func_77978_p().func_74768_a("pa_mode",
 									mode);
