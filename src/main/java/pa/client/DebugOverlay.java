@@ -41,7 +41,6 @@ public class DebugOverlay {
     public void onClientTick( TickEvent.ClientTickEvent e ) {
         // Always true here, so the grave key alone toggles the panel.
         boolean shift = true;
-        float modifier = 0.05f;
         try {
             if ( toggleDelay <= 0 && Keyboard.isKeyDown( Keyboard.KEY_GRAVE ) && shift ) {
                 enabled = !enabled;
@@ -76,7 +75,7 @@ public class DebugOverlay {
         GL11.glEnable( GL11.GL_BLEND );             // Sets image transparency
         // Source alpha over one-minus-source-alpha, so the 0.85 alpha below leaves the card
         // slightly see-through.
-        GL11.glBlendFunc( 770, 771 );
+        GL11.glBlendFunc( GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA );
         GL11.glColor4f( 1.0F, 1.0F, 1.0F, 0.85F );
 
         int locX = 5, locY = 5;
@@ -84,7 +83,6 @@ public class DebugOverlay {
         ProjectAlchemy.proxy.bindTexture( "renameCard.png" );
         FXUtils.drawTexturedQuad( locX + 6, locY + 3, 0, 0, 197, 66, depth );
 
-        int textColor = 0xffffff;
         int textSubColor = 0x000000;
 
         locX += 5;
