@@ -12,6 +12,7 @@ import net.minecraft.world.World;
 import pa.api.IRenamable;
 import pa.api.alchemy.IElementConsumer;
 import pa.api.inventory.ItemInventory;
+import pa.data.Constants;
 import pa.gui.ContainerAlchemyFurnace;
 import pa.gui.ContainerAlchemyPack;
 import pa.gui.ContainerAtelier;
@@ -62,7 +63,7 @@ public class GuiHandler implements IGuiHandler
 		TileEntity tile = world != null ? world.func_147438_o(x, y, z) : null;
 		switch(id)
 		{
-			case 0:
+			case Constants.GUI_CLIP:
 			{
 				// Each lookup clears the player's "toOpen" marker, so it can run only once per
 				// open on each side.
@@ -76,56 +77,56 @@ public class GuiHandler implements IGuiHandler
 			}
 			break;
 				
-			case 2:
+			case Constants.GUI_PACK:
 				//This gets the Container and the Inventory
 				stack = getAlchemyPack(player);
 				if(stack != null)
 					return new ContainerAlchemyPack(player, new ItemInventory(stack.func_77978_p().func_74762_e("size"), stack));
 				break;
 				
-			case 3:
+			case Constants.GUI_ATELIER:
 				if(tile != null && tile instanceof TileAtelier)
 					return new ContainerAtelier(player, (TileAtelier)tile);
 				break;
 				
-			case 4:
+			case Constants.GUI_STORAGE:
 				if(tile != null && tile instanceof TileStorage)
 					return new ContainerStorage(player, (TileStorage)tile);
 				break;
 				
-			case 6:
+			case Constants.GUI_CARD:
 				stack = getCard(player);
 				if(stack != null)
 					return new ContainerMemberCard(player, new ItemInventory(16, stack));
 				break;
 				
-			case 7:
+			case Constants.GUI_ENCHANT:
 				if(tile != null && tile instanceof TileEntityEnchantmentTable){
 					return new ContainerCustomEnchantment(player.field_71071_by, world, x, y, z);
 				}
 				break;
 				
-			case 8:
+			case Constants.GUI_FURNACE:
 				if(tile != null && tile instanceof TileAlchemyFurnace)
 					return new ContainerAlchemyFurnace(player, (TileAlchemyFurnace)tile);
 				break;
 				
-			case 9:
+			case Constants.GUI_BELT:
 				// findBelt is returned as is, so no belt, or more than one belt, yields null and
 				// nothing opens.
 				return findBelt(player);
 				
-			case 10:
+			case Constants.GUI_CONSUMER:
 				stack = getConsumer(player);
 				if(stack != null)
 					return new ContainerConsumer(player, new ItemInventory(1, stack));
 				break;
 			// Needs no tile or item, only the player's inventory and world.
-			case 12:
+			case Constants.GUI_CRAFT_BASIC:
 				return new ContainerWorkbench(player.field_71071_by, player.field_70170_p);
 		
 			//Load tile container
-			case 13:
+			case Constants.GUI_STORAGE_ENDER:
 				// A tile that is not a TileStorage fails the cast. That, or any other exception,
 				// returns null so nothing opens.
 				try {
@@ -144,7 +145,7 @@ public class GuiHandler implements IGuiHandler
 		TileEntity tile = world != null ? world.func_147438_o(x, y, z) : null;
 		switch(id)
 		{
-			case 0:
+			case Constants.GUI_CLIP:
 			{
 				stack = getClipboard(player);
 				if(stack != null)
@@ -154,67 +155,67 @@ public class GuiHandler implements IGuiHandler
 			}
 			break;
 			// Rename screen only; it opens only for an item implementing IRenamable.
-			case 1: return stack != null && stack.func_77973_b() instanceof IRenamable ? new GuiRename(player, stack) : null;
+			case Constants.GUI_RENAME: return stack != null && stack.func_77973_b() instanceof IRenamable ? new GuiRename(player, stack) : null;
 	
-			case 2:
+			case Constants.GUI_PACK:
 				stack = getAlchemyPack(player);
 				if(stack != null)
 					return new GuiAlchemyPack(new ContainerAlchemyPack(player, new ItemInventory(stack.func_77978_p().func_74762_e("size"), stack)));
 				break;
 				
-			case 3:
+			case Constants.GUI_ATELIER:
 				if(tile != null && tile instanceof TileAtelier)
 					return new GuiAtelier(new ContainerAtelier(player, (TileAtelier)tile));
 				break;
 				
-			case 4:
+			case Constants.GUI_STORAGE:
 				if(tile != null && tile instanceof TileStorage)
 					return new GuiStorage(new ContainerStorage(player, (TileStorage)tile));
 				break;
 				
 			// Uses the same card lookup as case 6 but opens a screen with no container.
-			case 5:
+			case Constants.GUI_RENAME_CARD:
 				stack = getCard(player);
 				if(stack != null)
 					return new GuiRenameCard(player, stack);
 				break;
 				
-			case 6:
+			case Constants.GUI_CARD:
 				stack = getCard(player);
 				if(stack != null)
 					return new GuiMemberCard(new ContainerMemberCard(player, new ItemInventory(16, stack)));
 				break;
 
-			case 7:
+			case Constants.GUI_ENCHANT:
 				if(tile instanceof TileEntityEnchantmentTable)
 					return new GuiCustomEnchantment(player.field_71071_by, world, x, y, z, null);
 				break;
-			case 8:
+			case Constants.GUI_FURNACE:
 				if(tile instanceof TileAlchemyFurnace)
 					return new GuiAlchemyFurnace(new ContainerAlchemyFurnace(player, (TileAlchemyFurnace)tile));
 				break;
-			case 9:
+			case Constants.GUI_BELT:
 				ContainerBelt belt = findBelt(player);
 				if(belt != null)
 					return new GuiBelt(belt);
 				break;
 				
-			case 10:
+			case Constants.GUI_CONSUMER:
 				stack = getConsumer(player);
 				if(stack != null)
 					return new GuiConsumer(new ContainerConsumer(player, new ItemInventory(1, stack)));
 				break;
 				
 			// Shares the consumer lookup with case 10.
-			case 11:
+			case Constants.GUI_TP_STONE:
 				stack = getConsumer(player);
 				if(stack != null)
 					return new GuiHearthstone(player, stack);
 				break;
-			case 12: return new GuiCraftingBasic(player.field_71071_by, player.field_70170_p);
+			case Constants.GUI_CRAFT_BASIC: return new GuiCraftingBasic(player.field_71071_by, player.field_70170_p);
 			// Unlike the server, which uses the tile at x, y, z, this builds a temporary tile from
 			// the stack's "tier" and coordinate values. Any exception returns null.
-			case 13:
+			case Constants.GUI_STORAGE_ENDER:
 				//Rebuild the storage tile from the held item's NBT
 				try {
 					TileStorage tileTemp = new TileStorage();
