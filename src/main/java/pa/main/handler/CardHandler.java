@@ -127,7 +127,7 @@ public class CardHandler {
                                                         // The copy is taken before the slot is cleared, and
                                                         // the pack is saved straight away.
                                                         toPut = checkStack.func_77946_l();
-                                                        inv.func_70299_a(j, (ItemStack) null);
+                                                        inv.func_70299_a(j, null);
                                                         inv.save();
                                                         break l1;
                                                     }
@@ -182,7 +182,6 @@ public class CardHandler {
                 for (ItemStack cardStack : cards) {
                     if (cardStack != null && cardStack.func_77942_o()) {
                         ItemInventory card = new ItemInventory(16, cardStack);
-                        new ArrayList<>();
                         // A new view of the pack is built for each card, from the pack stack as it
                         // stands at that point.
                         ItemInventory inv = new ItemInventory(invStack.func_77978_p().func_74762_e("size"), invStack);
@@ -200,7 +199,7 @@ public class CardHandler {
                                             ItemStack tempStack = inv.func_70301_a(i);
                                             if (tempStack != null) {
                                                 if (ItemUtils.areStacksSame(delStack, tempStack)) {
-                                                    inv.func_70299_a(i, (ItemStack) null);
+                                                    inv.func_70299_a(i, null);
                                                     burned = true;
                                                 }
                                             }

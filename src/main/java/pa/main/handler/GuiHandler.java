@@ -131,8 +131,7 @@ public class GuiHandler implements IGuiHandler
 				// returns null so nothing opens.
 				try {
 					TileStorage storageTile = (TileStorage) tile;
-					ContainerStorageEnder storageEnder = new ContainerStorageEnder(player, new TileStorageWrapper(player, storageTile));
-					return storageEnder;
+					return new ContainerStorageEnder(player, new TileStorageWrapper(player, storageTile));
 				} catch (Exception e){ return null;}
 		}
 		return null;
