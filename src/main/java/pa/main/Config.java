@@ -439,7 +439,6 @@ public class Config {
                                 }
                             }
                             for (int iter = 0; iter < semiCount; iter++) {
-                                int index = 0;
                                 // An entry without ':' throws and abandons the rest of the line.
                                 // Entries already stored for this item stay in the map.
                                 String elementName = line.substring(0, line.indexOf(':'));

@@ -234,7 +234,6 @@ public class CardHandler {
                                                         // the player stack's, no tag matching only no tag.
                                                         if (!ItemStack.func_77970_a(checkStack, bagStack))
                                                             continue;
-                                                        int count = 0;
                                                         int bagSize = bagStack.field_77994_a;
                                                         // Items move one at a time until the player stack
                                                         // reaches the func_77976_d limit or the pack slot
@@ -245,7 +244,6 @@ public class CardHandler {
                                                             inv.func_70298_a(k, 1);
                                                             checkStack.field_77992_b = 5;
                                                             bagSize--;
-                                                            count++;
                                                         }
                                                         // The pack is saved after each pack slot it draws
                                                         // from.

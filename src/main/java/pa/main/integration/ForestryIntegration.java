@@ -466,7 +466,6 @@ public class ForestryIntegration extends Plugin {
 			if (name == null || !name.contains("forestry.apiculture.tiles") && !name.contains("forestry.apiculture.multiblock")) {
 				return false;
 			}
-			boolean alveary = name.contains("forestry.apiculture.multiblock");
 			Class tileClass = tile.getClass();
 			Method getLogicMethod = tileClass.getMethod("getBeekeepingLogic");
 			Object beeLogic = getLogicMethod.invoke(tile);

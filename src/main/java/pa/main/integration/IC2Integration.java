@@ -643,7 +643,6 @@ public class IC2Integration extends Plugin
 				// whose output has the scaffold item matches, whatever its damage value. If the
 				// recipe scan throws, the scaffold's alchemy value below is skipped as well.
 				recipeList = (List<IRecipe>) CraftingManager.func_77594_a().func_77592_b();
-				boolean changed = false;
 				for(IRecipe recipe : recipeList)
 				{
 					if ( recipe == null ) continue;
@@ -651,7 +650,6 @@ public class IC2Integration extends Plugin
 					if ( output != null && output.func_77973_b() == scaffold.func_77973_b())
 					{
 						output.field_77994_a = 16;
-						changed = true;
 						break;
 					}
 				}
@@ -935,7 +933,6 @@ public class IC2Integration extends Plugin
 				// plain glass fibre cable output becomes 3. The value above is per cable: 2/3
 				// energium dust and 4/3 silver, times 3 gives 2 dust and 4 silver per craft.
 				List recipeList = CraftingManager.func_77594_a().func_77592_b();
-				boolean changed = false;
 				for(IRecipe recipe : (List<IRecipe>)recipeList)
 				{
 					if ( recipe == null ) continue;
@@ -943,7 +940,6 @@ public class IC2Integration extends Plugin
 					if ( output != null && output.func_77973_b() == glassFiberCableItem.func_77973_b() && output.func_77960_j() == glassFiberCableItem.func_77960_j() )
 					{
 						output.field_77994_a = 3;
-						changed = true;
 						break;
 					}
 				}
