@@ -12,6 +12,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.IIcon;
 
 import pa.data.PAItems;
+import pa.item.ItemResource;
 
 /**
  * IC2 crop that grows to size 6 and always drops resource damage 128 when harvested at full size.
@@ -82,7 +83,7 @@ public class CropIridium extends CropCard {
 
     @Override
     public ItemStack getGain(ICropTile crop) {
-        return new ItemStack(PAItems.resource, 1, 128);
+        return new ItemStack(PAItems.resource, 1, ItemResource.IRIDIUM_DUST_META);
     }
 
     @Override

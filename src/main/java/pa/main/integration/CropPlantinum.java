@@ -15,6 +15,7 @@ import net.minecraft.util.IIcon;
 import net.minecraftforge.oredict.OreDictionary;
 
 import pa.data.PAItems;
+import pa.item.ItemResource;
 import pa.util.debug.DebugUtils;
 
 /**
@@ -120,7 +121,7 @@ public class CropPlantinum extends CropCard {
 
     @Override
     public ItemStack getGain(ICropTile crop) {
-        return new ItemStack(PAItems.resource, 1, 129);
+        return new ItemStack(PAItems.resource, 1, ItemResource.PLATINUM_DUST_META);
     }
 
     @Override

@@ -26,6 +26,7 @@ import pa.alchemy.RecipeBook;
 import pa.api.util.ReflectionHelper;
 import pa.data.PAItems;
 import pa.gui.CraftingContainer;
+import pa.item.ItemResource;
 import pa.main.ProjectAlchemy;
 import pa.main.plugin.Plugin;
 import pa.main.plugin.PluginGrinding;
@@ -315,7 +316,7 @@ public class ForestryIntegration extends Plugin {
 			ArrayList<ItemStack> chances = new ArrayList();
 			chances.add(apatite);
 			// The apatite recipe chances include Project Alchemy resource meta 2.
-			chances.add(new ItemStack(PAItems.resource, 1, 2));
+			chances.add(new ItemStack(PAItems.resource, 1, ItemResource.SHIT_NUGGET_META));
 			RecipeBook.addAndDeriveRecipe(apatite, "forestry_apatite", chances);
 		}
 

@@ -34,6 +34,7 @@ import pa.alchemy.RecipeBook;
 import pa.api.recipe.GrindStack;
 import pa.api.util.ReflectionHelper;
 import pa.data.PAItems;
+import pa.item.ItemResource;
 import pa.main.Config;
 import pa.main.ProjectAlchemy;
 import pa.main.plugin.Plugin;
@@ -821,7 +822,7 @@ public class IC2Integration extends Plugin
 		{
 			chances = new ArrayList<ItemStack>();
 			chances.add(new ItemStack(Items.field_151100_aR, 1, 15));
-			chances.add(new ItemStack(PAItems.resource, 1, 2));
+			chances.add(new ItemStack(PAItems.resource, 1, ItemResource.SHIT_NUGGET_META));
 			chances.add(fertilizer);
 			AlchemyData.add(fertilizer, CompoundData.shit.getIngredients(2));
 			RecipeBook.addAndDeriveRecipe(fertilizer, "ic2_fertilizer", chances);
@@ -990,7 +991,7 @@ public class IC2Integration extends Plugin
 			chances = new ArrayList<ItemStack>();
 			AlchemyData.add(iridiumOre, AlchemyUtil.getIngredient("Iridium", 8));
 			chances.add(iridiumOre);
-			chances.add(new ItemStack(PAItems.resource, 1, 128));
+			chances.add(new ItemStack(PAItems.resource, 1, ItemResource.IRIDIUM_DUST_META));
 			RecipeBook.addAndDeriveRecipe(iridiumOre, "ic2_iridium_ore", chances);
 		}
 		if(iridiumPlate != null && iridiumOre != null && advancedAlloy != null)
@@ -1074,7 +1075,7 @@ public class IC2Integration extends Plugin
 		{
 			// The platinum resource (meta 129) gets a value only when some mod registers
 			// "ingotPlatinum" in the ore dictionary.
-			AlchemyData.add(new ItemStack(PAItems.resource, 1, 129), AlchemyUtil.getIngredient("Platinum", 1));
+			AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.PLATINUM_DUST_META), AlchemyUtil.getIngredient("Platinum", 1));
 		}
 	}
 

@@ -307,7 +307,7 @@ public class ThermalIntegration extends Plugin
         {
             // Wildcard damage 32767 blocks every satchel variant of this item, not just the basic
             // one.
-            PluginMaster.packBlacklist.add(new ItemStack(satchelBasic.func_77973_b(), 1, 32767));
+            PluginMaster.packBlacklist.add(new ItemStack(satchelBasic.func_77973_b(), 1, OreDictionary.WILDCARD_VALUE));
         }
 
         //----- Machine parts -----
@@ -383,14 +383,14 @@ public class ThermalIntegration extends Plugin
                             if (field == fieldSword)
                             {
                                 // Wildcard damage covers every damage value of the tool item.
-                                PluginVellum.swords.add(new ItemStack(toolStack.func_77973_b(), 1, 32767));
+                                PluginVellum.swords.add(new ItemStack(toolStack.func_77973_b(), 1, OreDictionary.WILDCARD_VALUE));
                             }
 
                             // The sword is not listed here, so it goes only into the sword list.
                             if (field == fieldShovel || field == fieldShovel || field == fieldPickaxe ||
                             field == fieldAxe || field == fieldHoe || field == fieldShears || field == fieldSickle)
                             {
-                                PluginVellum.tools.add(new ItemStack(toolStack.func_77973_b(), 1, 32767));
+                                PluginVellum.tools.add(new ItemStack(toolStack.func_77973_b(), 1, OreDictionary.WILDCARD_VALUE));
                             }
 
                             // A zero wood multiplier means pure metal, so no wood ingredients are
