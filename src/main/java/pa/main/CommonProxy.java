@@ -120,8 +120,8 @@ public class CommonProxy {
 	 * The config directory is set and loaded before any plugin starts, so plugin setup can read
 	 * the config values.
 	 */
-	public void preInit(File sourceFile, Object mod) {
-		configDir = sourceFile;
+	public void preInit(File configDirectory, Object mod) {
+		configDir = configDirectory;
 		Config.load(configDir);
 		masterPlugin = new PluginMaster();
 		masterPlugin.preInit();

@@ -122,10 +122,10 @@ public class CommonProxyClient extends CommonProxy {
 	}
 	
 	@Override
-	public void preInit(File sourceFile, Object mod) {
+	public void preInit(File configDirectory, Object mod) {
 		// The common setup runs first so that the config, and its debugMode flag, is loaded before
 		// the handlers below are registered.
-		super.preInit(sourceFile, mod);
+		super.preInit(configDirectory, mod);
 		
 		// Each listener goes on both the Forge event bus and the FML bus, because the two buses
 		// carry different events.
