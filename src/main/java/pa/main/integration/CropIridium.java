@@ -87,7 +87,7 @@ public class CropIridium extends CropCard {
     }
 
     @Override
-    public boolean onEntityCollision(ICropTile crop, Entity entit) {
+    public boolean onEntityCollision(ICropTile crop, Entity entity) {
         return false;
     }
 

@@ -125,7 +125,7 @@ public class CropPlantinum extends CropCard {
     }
 
     @Override
-    public boolean onEntityCollision(ICropTile crop, Entity entit) {
+    public boolean onEntityCollision(ICropTile crop, Entity entity) {
         return false;
     }
 
