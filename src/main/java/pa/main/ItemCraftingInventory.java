@@ -126,26 +126,26 @@ public class ItemCraftingInventory extends InventoryCrafting implements IInvento
 	}
 	
 	@Override
-	public ItemStack func_70298_a(int i, int j) {
+	public ItemStack func_70298_a(int slot, int amount) {
         ItemStack product;
 
-        if(contents != null && contents.length > i && i >= 0) {
-            if(contents[i] == null) {
+        if(contents != null && contents.length > slot && slot >= 0) {
+            if(contents[slot] == null) {
                 return null;
             }
 
             // Asking for at least the whole stack hands over the stack object itself and empties
             // the slot. A smaller request splits off a copy.
-            if(contents[i].field_77994_a <= j) {
-                product = contents[i];
-                contents[i] = null;
+            if(contents[slot].field_77994_a <= amount) {
+                product = contents[slot];
+                contents[slot] = null;
                 this.onInventoryChanged();
                 return product;
             }
 
-            product = contents[i].func_77979_a(j);
-            if(contents[i].field_77994_a == 0) {
-                contents[i] = null;
+            product = contents[slot].func_77979_a(amount);
+            if(contents[slot].field_77994_a == 0) {
+                contents[slot] = null;
             }
             this.onInventoryChanged();
             return product;
