@@ -377,7 +377,7 @@ public class ThermalIntegration extends Plugin
                         while (iter.hasNext())
                         {
                             Field field = iter.next();
-                            int[] ints = data.get(field);
+                            int[] amounts = data.get(field);
                             ItemStack toolStack = ((ItemStack) field.get(enumObj));
 
                             if (field == fieldSword)
@@ -396,13 +396,13 @@ public class ThermalIntegration extends Plugin
                             // A zero wood multiplier means pure metal, so no wood ingredients are
                             // added. Worked example: a pickaxe {3, 2} is three ingots plus wood at
                             // 1.5 * 2 = 3.
-                            if (ints[1] == 0)
+                            if (amounts[1] == 0)
                             {
-                                AlchemyData.add((ItemStack) field.get(enumObj), AlchemyUtil.getElements(ingot, ints[0]));
+                                AlchemyData.add((ItemStack) field.get(enumObj), AlchemyUtil.getElements(ingot, amounts[0]));
                             }
                             else
                             {
-                                AlchemyData.add((ItemStack) field.get(enumObj), AlchemyUtil.addElements(AlchemyUtil.getElements(ingot, ints[0]), CompoundData.wood.getIngredients(1.5f * ints[1])));
+                                AlchemyData.add((ItemStack) field.get(enumObj), AlchemyUtil.addElements(AlchemyUtil.getElements(ingot, amounts[0]), CompoundData.wood.getIngredients(1.5f * amounts[1])));
                             }
                         }
 
