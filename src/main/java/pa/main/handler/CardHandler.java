@@ -127,7 +127,7 @@ public class CardHandler {
                                                         // The copy is taken before the slot is cleared, and
                                                         // the pack is saved straight away.
                                                         toPut = checkStack.func_77946_l();
-                                                        inv.func_70299_a(j, (ItemStack) null);
+                                                        inv.func_70299_a(j, null);
                                                         inv.save();
                                                         break l1;
                                                     }
@@ -182,7 +182,6 @@ public class CardHandler {
                 for (ItemStack cardStack : cards) {
                     if (cardStack != null && cardStack.func_77942_o()) {
                         ItemInventory card = new ItemInventory(16, cardStack);
-                        new ArrayList<>();
                         // A new view of the pack is built for each card, from the pack stack as it
                         // stands at that point.
                         ItemInventory inv = new ItemInventory(invStack.func_77978_p().func_74762_e("size"), invStack);
@@ -200,7 +199,7 @@ public class CardHandler {
                                             ItemStack tempStack = inv.func_70301_a(i);
                                             if (tempStack != null) {
                                                 if (ItemUtils.areStacksSame(delStack, tempStack)) {
-                                                    inv.func_70299_a(i, (ItemStack) null);
+                                                    inv.func_70299_a(i, null);
                                                     burned = true;
                                                 }
                                             }
@@ -235,7 +234,6 @@ public class CardHandler {
                                                         // the player stack's, no tag matching only no tag.
                                                         if (!ItemStack.func_77970_a(checkStack, bagStack))
                                                             continue;
-                                                        int count = 0;
                                                         int bagSize = bagStack.field_77994_a;
                                                         // Items move one at a time until the player stack
                                                         // reaches the func_77976_d limit or the pack slot
@@ -246,7 +244,6 @@ public class CardHandler {
                                                             inv.func_70298_a(k, 1);
                                                             checkStack.field_77992_b = 5;
                                                             bagSize--;
-                                                            count++;
                                                         }
                                                         // The pack is saved after each pack slot it draws
                                                         // from.

@@ -15,6 +15,7 @@ import net.minecraft.util.IIcon;
 import net.minecraftforge.oredict.OreDictionary;
 
 import pa.data.PAItems;
+import pa.item.ItemResource;
 import pa.util.debug.DebugUtils;
 
 /**
@@ -120,11 +121,11 @@ public class CropPlantinum extends CropCard {
 
     @Override
     public ItemStack getGain(ICropTile crop) {
-        return new ItemStack(PAItems.resource, 1, 129);
+        return new ItemStack(PAItems.resource, 1, ItemResource.PLATINUM_DUST_META);
     }
 
     @Override
-    public boolean onEntityCollision(ICropTile crop, Entity entit) {
+    public boolean onEntityCollision(ICropTile crop, Entity entity) {
         return false;
     }
 

@@ -34,6 +34,7 @@ import pa.alchemy.RecipeBook;
 import pa.api.recipe.GrindStack;
 import pa.api.util.ReflectionHelper;
 import pa.data.PAItems;
+import pa.item.ItemResource;
 import pa.main.Config;
 import pa.main.ProjectAlchemy;
 import pa.main.plugin.Plugin;
@@ -643,7 +644,6 @@ public class IC2Integration extends Plugin
 				// whose output has the scaffold item matches, whatever its damage value. If the
 				// recipe scan throws, the scaffold's alchemy value below is skipped as well.
 				recipeList = (List<IRecipe>) CraftingManager.func_77594_a().func_77592_b();
-				boolean changed = false;
 				for(IRecipe recipe : recipeList)
 				{
 					if ( recipe == null ) continue;
@@ -651,7 +651,6 @@ public class IC2Integration extends Plugin
 					if ( output != null && output.func_77973_b() == scaffold.func_77973_b())
 					{
 						output.field_77994_a = 16;
-						changed = true;
 						break;
 					}
 				}
@@ -823,7 +822,7 @@ public class IC2Integration extends Plugin
 		{
 			chances = new ArrayList<ItemStack>();
 			chances.add(new ItemStack(Items.field_151100_aR, 1, 15));
-			chances.add(new ItemStack(PAItems.resource, 1, 2));
+			chances.add(new ItemStack(PAItems.resource, 1, ItemResource.SHIT_NUGGET_META));
 			chances.add(fertilizer);
 			AlchemyData.add(fertilizer, CompoundData.shit.getIngredients(2));
 			RecipeBook.addAndDeriveRecipe(fertilizer, "ic2_fertilizer", chances);
@@ -935,7 +934,6 @@ public class IC2Integration extends Plugin
 				// plain glass fibre cable output becomes 3. The value above is per cable: 2/3
 				// energium dust and 4/3 silver, times 3 gives 2 dust and 4 silver per craft.
 				List recipeList = CraftingManager.func_77594_a().func_77592_b();
-				boolean changed = false;
 				for(IRecipe recipe : (List<IRecipe>)recipeList)
 				{
 					if ( recipe == null ) continue;
@@ -943,7 +941,6 @@ public class IC2Integration extends Plugin
 					if ( output != null && output.func_77973_b() == glassFiberCableItem.func_77973_b() && output.func_77960_j() == glassFiberCableItem.func_77960_j() )
 					{
 						output.field_77994_a = 3;
-						changed = true;
 						break;
 					}
 				}
@@ -994,7 +991,7 @@ public class IC2Integration extends Plugin
 			chances = new ArrayList<ItemStack>();
 			AlchemyData.add(iridiumOre, AlchemyUtil.getIngredient("Iridium", 8));
 			chances.add(iridiumOre);
-			chances.add(new ItemStack(PAItems.resource, 1, 128));
+			chances.add(new ItemStack(PAItems.resource, 1, ItemResource.IRIDIUM_DUST_META));
 			RecipeBook.addAndDeriveRecipe(iridiumOre, "ic2_iridium_ore", chances);
 		}
 		if(iridiumPlate != null && iridiumOre != null && advancedAlloy != null)
@@ -1078,7 +1075,7 @@ public class IC2Integration extends Plugin
 		{
 			// The platinum resource (meta 129) gets a value only when some mod registers
 			// "ingotPlatinum" in the ore dictionary.
-			AlchemyData.add(new ItemStack(PAItems.resource, 1, 129), AlchemyUtil.getIngredient("Platinum", 1));
+			AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.PLATINUM_DUST_META), AlchemyUtil.getIngredient("Platinum", 1));
 		}
 	}
 

@@ -307,7 +307,7 @@ public class ThermalIntegration extends Plugin
         {
             // Wildcard damage 32767 blocks every satchel variant of this item, not just the basic
             // one.
-            PluginMaster.packBlacklist.add(new ItemStack(satchelBasic.func_77973_b(), 1, 32767));
+            PluginMaster.packBlacklist.add(new ItemStack(satchelBasic.func_77973_b(), 1, OreDictionary.WILDCARD_VALUE));
         }
 
         //----- Machine parts -----
@@ -377,32 +377,32 @@ public class ThermalIntegration extends Plugin
                         while (iter.hasNext())
                         {
                             Field field = iter.next();
-                            int[] ints = data.get(field);
+                            int[] amounts = data.get(field);
                             ItemStack toolStack = ((ItemStack) field.get(enumObj));
 
                             if (field == fieldSword)
                             {
                                 // Wildcard damage covers every damage value of the tool item.
-                                PluginVellum.swords.add(new ItemStack(toolStack.func_77973_b(), 1, 32767));
+                                PluginVellum.swords.add(new ItemStack(toolStack.func_77973_b(), 1, OreDictionary.WILDCARD_VALUE));
                             }
 
                             // The sword is not listed here, so it goes only into the sword list.
                             if (field == fieldShovel || field == fieldShovel || field == fieldPickaxe ||
                             field == fieldAxe || field == fieldHoe || field == fieldShears || field == fieldSickle)
                             {
-                                PluginVellum.tools.add(new ItemStack(toolStack.func_77973_b(), 1, 32767));
+                                PluginVellum.tools.add(new ItemStack(toolStack.func_77973_b(), 1, OreDictionary.WILDCARD_VALUE));
                             }
 
                             // A zero wood multiplier means pure metal, so no wood ingredients are
                             // added. Worked example: a pickaxe {3, 2} is three ingots plus wood at
                             // 1.5 * 2 = 3.
-                            if (ints[1] == 0)
+                            if (amounts[1] == 0)
                             {
-                                AlchemyData.add((ItemStack) field.get(enumObj), AlchemyUtil.getElements(ingot, ints[0]));
+                                AlchemyData.add((ItemStack) field.get(enumObj), AlchemyUtil.getElements(ingot, amounts[0]));
                             }
                             else
                             {
-                                AlchemyData.add((ItemStack) field.get(enumObj), AlchemyUtil.addElements(AlchemyUtil.getElements(ingot, ints[0]), CompoundData.wood.getIngredients(1.5f * ints[1])));
+                                AlchemyData.add((ItemStack) field.get(enumObj), AlchemyUtil.addElements(AlchemyUtil.getElements(ingot, amounts[0]), CompoundData.wood.getIngredients(1.5f * amounts[1])));
                             }
                         }
 
