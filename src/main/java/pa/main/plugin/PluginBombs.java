@@ -239,7 +239,7 @@ public class PluginBombs extends Plugin
                     // plain.
                     switch (mode)
                     {
-                        case 1:
+                        case MODE_BOMB:
                             if (hasBombs && Config.bombArrows)
                             {
                                 event.entityPlayer.field_70170_p.func_72956_a(event.entityPlayer, "project_alchemy:bombFuse", 2.0F, 1.0F);
@@ -248,7 +248,7 @@ public class PluginBombs extends Plugin
 
                             break;
 
-                        case 2:
+                        case MODE_TORCH:
                             if (hasTorches)
                             {
                                 shootingPlayers.put(event.entityPlayer.func_70005_c_(), Integer.valueOf(0));
@@ -287,7 +287,7 @@ public class PluginBombs extends Plugin
 
                             if (bowStack != null && bowStack.func_77973_b() instanceof ItemBow)
                             {
-                                boolean torch = bowStack.func_77942_o() && bowStack.func_77978_p().func_74762_e("pa_mode") == 2;
+                                boolean torch = bowStack.func_77942_o() && bowStack.func_77978_p().func_74762_e("pa_mode") == MODE_TORCH;
 
                                 // Torch mode has no fuse, so its entry only keeps counting.
                                 if (!torch)
@@ -440,7 +440,7 @@ public class PluginBombs extends Plugin
                     if (shootingPlayers.containsKey(name))
                     {
                         ItemStack bow = event.entityPlayer.func_71045_bC();
-                        boolean torch = bow != null && bow.func_77942_o() ? bow.func_77978_p().func_74762_e("pa_mode") == 2 : false;
+                        boolean torch = bow != null && bow.func_77942_o() ? bow.func_77978_p().func_74762_e("pa_mode") == MODE_TORCH : false;
 
                         // Removing the entry first stops worldTick from exploding the bomb in
                         // hand.
