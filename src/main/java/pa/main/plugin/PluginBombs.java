@@ -280,7 +280,7 @@ public class PluginBombs extends Plugin
                         while (iter.hasNext())
                         {
                             String name = (String)iter.next();
-                            int time = ((Integer)shootingPlayers.get(name)).intValue() + 1;
+                            int time = shootingPlayers.get(name).intValue() + 1;
                             EntityPlayer player = EntityUtils.getPlayerByName(name);
                             shootingPlayers.put(name, Integer.valueOf(time));
                             ItemStack bowStack = player != null ? player.func_71045_bC() : null;
@@ -331,7 +331,7 @@ public class PluginBombs extends Plugin
         }
         else
         {
-            BombExplosion explosion = new BombExplosion(world, (Entity)null, x, y, z, Config.bombStrength);
+            BombExplosion explosion = new BombExplosion(world, null, x, y, z, Config.bombStrength);
             explosion.explode();
         }
     }
@@ -355,7 +355,7 @@ public class PluginBombs extends Plugin
 
                     if (invStack.field_77994_a <= 0)
                     {
-                        player.field_71071_by.func_70299_a(i, (ItemStack)null);
+                        player.field_71071_by.func_70299_a(i, null);
                     }
 
                     break;
@@ -382,7 +382,7 @@ public class PluginBombs extends Plugin
 
                     if (invStack.field_77994_a <= 0)
                     {
-                        player.field_71071_by.func_70299_a(i, (ItemStack)null);
+                        player.field_71071_by.func_70299_a(i, null);
                     }
 
                     break;
@@ -409,7 +409,7 @@ public class PluginBombs extends Plugin
 
                     if (invStack.field_77994_a <= 0)
                     {
-                        player.field_71071_by.func_70299_a(i, (ItemStack)null);
+                        player.field_71071_by.func_70299_a(i, null);
                     }
 
                     break;
@@ -451,7 +451,7 @@ public class PluginBombs extends Plugin
                         int fuse = Config.bombFuseTime - event.charge;
                         // For example, charge 30 gives 1.5 for a bomb and 2.0 for a torch. Charge
                         // 60 would give 3.0 or 4.0, and both are held to 2.5.
-                        float speed = torch ? (float)event.charge / 15.0F : (float)event.charge / 20.0F;
+                        float speed = torch ? event.charge / 15.0F : event.charge / 20.0F;
                         float limit = 2.5F;
 
                         if (speed > limit)
@@ -535,7 +535,7 @@ public class PluginBombs extends Plugin
                 {
                     for (int i = 0; i < bombArrows.size(); ++i)
                     {
-                        PluginBombs.ArrowData arrow = (PluginBombs.ArrowData)bombArrows.get(i);
+                        PluginBombs.ArrowData arrow = bombArrows.get(i);
                         // Torch entries keep fuseTime 0, so fuse goes negative here, but blow is
                         // reset below.
                         int fuse = arrow.fuseTime;
@@ -629,7 +629,7 @@ public class PluginBombs extends Plugin
 
                         for (int i = 0; i < bombArrows.size(); ++i)
                         {
-                            PluginBombs.ArrowData data = (PluginBombs.ArrowData)bombArrows.get(i);
+                            PluginBombs.ArrowData data = bombArrows.get(i);
                             // Entity ids are looked up in the victim's world, so the arrow must be
                             // in that same world to match.
                             Entity entity = event.entityLiving.field_70170_p.func_73045_a(data.entityID);
