@@ -130,7 +130,7 @@ public class PluginBombs extends Plugin
                 ItemStack checkStack = new ItemStack(block, 1, meta);
                 Iterator iterator = specialBlocks.iterator();
 
-                ItemStack checkStack2;
+                ItemStack listedStack;
 
                 do
                 {
@@ -150,9 +150,9 @@ public class PluginBombs extends Plugin
                         return false;
                     }
 
-                    checkStack2 = (ItemStack)iterator.next();
+                    listedStack = (ItemStack)iterator.next();
                 }
-                while (!ItemStack.func_77989_b(checkStack, checkStack2));
+                while (!ItemStack.func_77989_b(checkStack, listedStack));
 
                 // Reached only when a listed stack matched; running out of entries takes the ore
                 // dictionary branch instead.
@@ -633,9 +633,9 @@ public class PluginBombs extends Plugin
                             // Entity ids are looked up in the victim's world, so the arrow must be
                             // in that same world to match.
                             Entity entity = event.entityLiving.field_70170_p.func_73045_a(data.entityID);
-                            boolean alive = entity != null ? event.source.func_76364_f() == entity : false;
+                            boolean hitByArrow = entity != null ? event.source.func_76364_f() == entity : false;
 
-                            if (alive)
+                            if (hitByArrow)
                             {
                                 found = true;
                                 torch = data.torch;
