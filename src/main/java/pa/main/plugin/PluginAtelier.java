@@ -43,11 +43,14 @@ import pa.alchemy.RecipeBook;
 import pa.data.PABlocks;
 import pa.data.PAItems;
 import pa.gui.ContainerAtelier;
+import pa.item.ItemResource;
+import pa.item.ItemVellum;
 import pa.main.Config;
 import pa.main.ProjectAlchemy;
 import pa.recipe.VellumRedoRecipe;
 import pa.tile.TileAlchemyFurnace;
 import pa.tile.TileAtelier;
+import pa.tile.TileMachine;
 import pa.util.debug.DebugUtils;
 
 /**
@@ -145,7 +148,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
             AlchemyData.add(new ItemStack(Blocks.field_150325_L, 1, n), CompoundData.cotton.getIngredients(4.0F));
         }
 
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 128), AlchemyUtil.getIngredient("Iridium", 0.5F));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.IRIDIUM_DUST_META), AlchemyUtil.getIngredient("Iridium", 0.5F));
         AlchemyData.add(new ItemStack(Items.field_151137_ax), CompoundData.redstone.getIngredients(2.0F));
         AlchemyData.add(new ItemStack(Blocks.field_150451_bX), CompoundData.redstone.getIngredients(18.0F));
         // A redstone portion of 2 plus 16 Gold; the next entry uses the same pattern with 16 Iron.
@@ -171,8 +174,8 @@ public class PluginAtelier extends Plugin implements IFuelHandler
         AlchemyData.add(new ItemStack(Items.field_151120_aE), CompoundData.sugar.getIngredients(1.0F));
         // Metadata 64 mixes 6 leather and 16 cotton units; metadata 65 below mixes 16 stone units
         // with 8 Iron.
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 64), AlchemyUtil.addElements(CompoundData.leather.getIngredients(6.0F), CompoundData.cotton.getIngredients(16.0F)));
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 65), AlchemyUtil.addElements(CompoundData.stone.getIngredients(16.0F), "Iron", 8.0F));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.PACK_UPGRADE_META), AlchemyUtil.addElements(CompoundData.leather.getIngredients(6.0F), CompoundData.cotton.getIngredients(16.0F)));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.STORAGE_UPGRADE_META), AlchemyUtil.addElements(CompoundData.stone.getIngredients(16.0F), "Iron", 8.0F));
         // Iron-only entries use whole-ingot multiples of 4 where they fit, such as 12, 8, 24 and
         // 20; field_150411_aY gets a fractional 1.5.
         AlchemyData.add(new ItemStack(Items.field_151133_ar), AlchemyUtil.getIngredient("Iron", 12.0F));
@@ -243,7 +246,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
         AlchemyData.add(new ItemStack(Blocks.field_150447_bR), AlchemyUtil.addElements(AlchemyUtil.getElements(new ItemStack(Blocks.field_150479_bC)), AlchemyUtil.getElements(new ItemStack(Blocks.field_150486_ae))));
         // Nested addElements calls build the mix one element at a time: Carbon 10, then Sodium 1,
         // Iron 6 and Silicon 4. Metadata 67 below uses Carbon 10, Silicon 10 and 10 water units.
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 66), AlchemyUtil.addElements(AlchemyUtil.addElements(AlchemyUtil.addElements(AlchemyUtil.getIngredient("Carbon", 10.0F), "Sodium", 1.0F), "Iron", 6.0F), "Silicon", 4.0F));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.UPGRADE_START_META), AlchemyUtil.addElements(AlchemyUtil.addElements(AlchemyUtil.addElements(AlchemyUtil.getIngredient("Carbon", 10.0F), "Sodium", 1.0F), "Iron", 6.0F), "Silicon", 4.0F));
         AlchemyData.add(new ItemStack(PAItems.resource, 1, 67), AlchemyUtil.addElements(AlchemyUtil.addElements(AlchemyUtil.getIngredient("Carbon", 10.0F), "Silicon", 10.0F), CompoundData.water.getIngredients(10.0F)));
 
         // Metadata 0 and 1 of field_150354_m get 2 sand units each; field_150425_aM later reads
@@ -461,7 +464,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
         AlchemyData.add(new ItemStack(Items.field_151014_N), CompoundData.wheat.getIngredients(0.5F));
         AlchemyData.add(new ItemStack(Items.field_151025_P), CompoundData.wheat.getIngredients(6.0F));
         AlchemyData.add(new ItemStack(Items.field_151110_aK), CompoundData.egg.getIngredients(2.0F));
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 4), CompoundData.egg.getIngredients(2.0F));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.FRIED_EGG_META), CompoundData.egg.getIngredients(2.0F));
         // Sugar 3.6 plus Potassium 0.4, 4 units in all; several entries below read this one.
         AlchemyData.add(new ItemStack(Blocks.field_150423_aK), AlchemyUtil.addElements(CompoundData.sugar.getIngredients(3.6F), "Potassium", 0.4F));
         // Sums three earlier entries, field_150423_aK, field_151110_aK and field_151102_aT, so all
@@ -548,8 +551,8 @@ public class PluginAtelier extends Plugin implements IFuelHandler
         AlchemyData.add(new ItemStack(Items.field_151083_be), CompoundData.meat.getIngredients(4.0F));
         AlchemyData.add(new ItemStack(Items.field_151076_bf), CompoundData.meat.getIngredients(3.0F));
         AlchemyData.add(new ItemStack(Items.field_151077_bg), CompoundData.meat.getIngredients(3.0F));
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 0), CompoundData.meat.getIngredients(2.0F));
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 1), CompoundData.meat.getIngredients(2.0F));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.RAW_BACON_META), CompoundData.meat.getIngredients(2.0F));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.COOKED_BACON_META), CompoundData.meat.getIngredients(2.0F));
         AlchemyData.add(new ItemStack(Items.field_151106_aX), CompoundData.sugar.getIngredients(2.0F));
 
         // Metadata 0 to 2 get 4 fish units each; metadata 3 is built from new
@@ -613,8 +616,8 @@ public class PluginAtelier extends Plugin implements IFuelHandler
         AlchemyData.add(new ItemStack(Items.field_151105_aU), AlchemyUtil.addElements(AlchemyUtil.addElements(AlchemyUtil.addElements(CompoundData.sugar.getIngredients(2.0F), CompoundData.egg.getIngredients(2.0F)), CompoundData.wheat.getIngredients(6.0F)), CompoundData.milk.getIngredients(12.0F)));
         // Oxygen 0.5, Sulfur 0.25 and Carbon 1.25; this metadata 5 stack is the one getBurnTime
         // treats as fuel.
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 5), AlchemyUtil.addElements(AlchemyUtil.addElements(AlchemyUtil.getIngredient("Oxygen", 0.5F), "Sulfur", 0.25F), "Carbon", 1.25F));
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 2), CompoundData.shit.getIngredients(4.0F));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.ALCHEMICOAL_META), AlchemyUtil.addElements(AlchemyUtil.addElements(AlchemyUtil.getIngredient("Oxygen", 0.5F), "Sulfur", 0.25F), "Carbon", 1.25F));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.SHIT_NUGGET_META), CompoundData.shit.getIngredients(4.0F));
         AlchemyData.add(new ItemStack(PAItems.can), AlchemyUtil.addElements(CompoundData.stone.getIngredients(14.0F), "Iron", 12.0F));
         AlchemyData.add(new ItemStack(PAItems.resource, 1, 68), AlchemyUtil.addElements(AlchemyUtil.addElements(CompoundData.stone.getIngredients(10.0F), CompoundData.redstone.getIngredients(5.0F)), "Carbon", 50.0F));
         // Metadata 0, 1, 2 and 4 of field_151144_bL are built from earlier entries at larger
@@ -623,7 +626,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
         AlchemyData.add(new ItemStack(Items.field_151144_bL, 1, 1), AlchemyUtil.addElements(AlchemyUtil.getElements(new ItemStack(Items.field_151044_h), 4.0F), AlchemyUtil.getElements(new ItemStack(Items.field_151103_aS), 8.0F)));
         AlchemyData.add(new ItemStack(Items.field_151144_bL, 1, 2), AlchemyUtil.getElements(new ItemStack(Items.field_151078_bh), 8.0F));
         AlchemyData.add(new ItemStack(Items.field_151144_bL, 1, 4), AlchemyUtil.getElements(new ItemStack(Items.field_151016_H), 8.0F));
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 3), CompoundData.sand.getIngredients(6.0F));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.GLASS_DUST_META), CompoundData.sand.getIngredients(6.0F));
     }
 
     /**
@@ -718,7 +721,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
         chances.add(dust);
         // Platinum's list also holds PAItems.resource metadata 129, placed after the dust and
         // before the ore dictionary stacks.
-        chances.add(new ItemStack(PAItems.resource, 1, 129));
+        chances.add(new ItemStack(PAItems.resource, 1, ItemResource.PLATINUM_DUST_META));
         chances.addAll(OreDictionary.getOres("dustPlatinum"));
         chances.addAll(OreDictionary.getOres("ingotPlatinum"));
         RecipeBook.addAndDeriveRecipe(dust, "pa_dust_platinum", chances);
@@ -890,7 +893,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
                 // tile's color starts at 3.
                 if (tile != null && tile instanceof TileAtelier)
                 {
-                    ((TileAtelier) tile).setAccessLevel(event.player.func_70005_c_(), 0);
+                    ((TileAtelier) tile).setAccessLevel(event.player.func_70005_c_(), TileMachine.ACCESS_OPEN);
                     ((TileAtelier) tile).setColor(3);
                 }
             }
@@ -1894,7 +1897,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
     @Override
     public int getBurnTime(ItemStack fuel)
     {
-        return fuel != null && fuel.func_77973_b() == PAItems.resource && fuel.func_77960_j() == 5 ? 3200 : 0;
+        return fuel != null && fuel.func_77973_b() == PAItems.resource && fuel.func_77960_j() == ItemResource.ALCHEMICOAL_META ? 3200 : 0;
     }
 
     /**
@@ -1904,7 +1907,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
      */
     private void addRecipes()
     {
-        ProjectAlchemy.proxy.addShapelessRecipe(new ItemStack(PAItems.vellum, 1, 0), new Object[]{new ItemStack(PAItems.vellum, 1, 0)});
+        ProjectAlchemy.proxy.addShapelessRecipe(new ItemStack(PAItems.vellum, 1, ItemVellum.TYPE_NONE), new Object[]{new ItemStack(PAItems.vellum, 1, ItemVellum.TYPE_NONE)});
         CraftingManager.func_77594_a().func_77592_b().add(new VellumRedoRecipe());
         TileAlchemyFurnace furnace = new TileAlchemyFurnace();
         furnace.setColor(15);

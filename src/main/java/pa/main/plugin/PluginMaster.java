@@ -355,8 +355,8 @@ public class PluginMaster extends Plugin
 		CraftingManager.func_77594_a().func_77592_b().add(new StorageUnitUpgradeRecipe());
 		CraftingManager.func_77594_a().func_77592_b().add(new FurnaceRecolorRecipe());
 
-		GameRegistry.addSmelting(new ItemStack(Items.field_151110_aK), new ItemStack(PAItems.resource, 1, 4), 4.0F);
-		GameRegistry.addSmelting(new ItemStack(PAItems.resource, 1, 0), new ItemStack(PAItems.resource, 1, 1), 4.0F);
+		GameRegistry.addSmelting(new ItemStack(Items.field_151110_aK), new ItemStack(PAItems.resource, 1, ItemResource.FRIED_EGG_META), 4.0F);
+		GameRegistry.addSmelting(new ItemStack(PAItems.resource, 1, ItemResource.RAW_BACON_META), new ItemStack(PAItems.resource, 1, ItemResource.COOKED_BACON_META), 4.0F);
 		CraftingManager.func_77594_a().func_77592_b().add(new ItemUpgradeRecipe());
 
 		ProjectAlchemy.proxy.addRecipeFirst(new ItemStack(PAItems.can), new Object[]

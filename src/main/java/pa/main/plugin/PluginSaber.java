@@ -30,6 +30,7 @@ import pa.alchemy.RecipeBook;
 import pa.api.alchemy.Element;
 import pa.api.inventory.ItemInventory;
 import pa.data.PAItems;
+import pa.item.ItemFlask;
 import pa.item.tool.ItemSaber;
 import pa.main.Config;
 import pa.main.ProjectAlchemy;
@@ -222,9 +223,9 @@ public class PluginSaber extends Plugin
                     ItemInventory inv = new ItemInventory(1, saber);
                     // The flask's damage value is 32 plus the chosen element's number, and it is
                     // filled with 250.
-                    ItemStack flaskStack = new ItemStack(PAItems.forceFlask, 1, 32 + chosen.getNumber());
+                    ItemStack flaskStack = new ItemStack(PAItems.forceFlask, 1, ItemFlask.ELEMENT_START_META + chosen.getNumber());
                     flaskStack.func_77982_d(new NBTTagCompound());
-                    flaskStack.func_77978_p().func_74776_a("amount", 250F);
+                    flaskStack.func_77978_p().func_74776_a("amount", ItemFlask.FLASK_AMOUNT);
                     inv.func_70299_a(0, flaskStack);
                     // The flask is written into the saber's stack before the saber is handed to
                     // the zombie.

@@ -26,6 +26,7 @@ import pa.data.PAItems;
 import pa.entity.EntityColdChicken;
 import pa.entity.EntityColdCow;
 import pa.entity.EntityColdPig;
+import pa.item.ItemResource;
 import pa.main.ProjectAlchemy;
 import pa.main.integration.IC2Integration;
 import pa.util.EntityUtils;
@@ -182,7 +183,7 @@ public class PluginShearing extends Plugin
         else if (entity instanceof EntityChicken)
             result = new ItemStack(Items.field_151008_G); // FEATHER
         else if (entity instanceof EntityPig)
-            result = new ItemStack(PAItems.resource, 2, 0);
+            result = new ItemStack(PAItems.resource, 2, ItemResource.RAW_BACON_META);
         return result;
     }
     
