@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.oredict.OreDictionary;
 
 import pa.api.recipe.IFreezeRecipe;
 import pa.data.PAItems;
@@ -61,7 +62,7 @@ public class PluginFreezing extends Plugin
 		@Override
 		public boolean matches(ItemStack item)
 		{
-			return item != null && item.func_77973_b() == input.func_77973_b() && (input.func_77960_j() == 32767 || item.func_77960_j() == input.func_77960_j());
+			return item != null && item.func_77973_b() == input.func_77973_b() && (input.func_77960_j() == OreDictionary.WILDCARD_VALUE || item.func_77960_j() == input.func_77960_j());
 		}
 
 		@Override

@@ -167,7 +167,7 @@ public class PluginMagnet extends Plugin
 			if (check != null && check.getBlock() == block)
 			{
 				//Meta 32767 is the wild card matching any meta
-				if (check.getMeta() == 32767 || check.getMeta() == meta)
+				if (check.getMeta() == OreDictionary.WILDCARD_VALUE || check.getMeta() == meta)
 				{
 					return check;
 				}

@@ -6,6 +6,7 @@ import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.CraftingManager;
+import net.minecraftforge.oredict.OreDictionary;
 
 import pa.data.PAItems;
 import pa.item.ItemVellum;
@@ -69,7 +70,7 @@ public class PluginVellum extends Plugin
 			return false;
 		for (ItemStack check : list)
 		{
-			if (check != null && check.func_77973_b() == stack.func_77973_b() && (check.func_77960_j() == 32767 || check.func_77960_j() == stack.func_77960_j()))
+			if (check != null && check.func_77973_b() == stack.func_77973_b() && (check.func_77960_j() == OreDictionary.WILDCARD_VALUE || check.func_77960_j() == stack.func_77960_j()))
 				return true;
 		}
 		return false;
