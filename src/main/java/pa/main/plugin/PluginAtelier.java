@@ -122,10 +122,10 @@ public class PluginAtelier extends Plugin implements IFuelHandler
     {
         float scale = 4.0F;
 
-        Items.field_151020_U.func_77656_e((int) ((float) Items.field_151020_U.func_77612_l() * scale));
-        Items.field_151023_V.func_77656_e((int) ((float) Items.field_151023_V.func_77612_l() * scale));
-        Items.field_151022_W.func_77656_e((int) ((float) Items.field_151022_W.func_77612_l() * scale));
-        Items.field_151029_X.func_77656_e((int) ((float) Items.field_151029_X.func_77612_l() * scale));
+        Items.field_151020_U.func_77656_e((int) (Items.field_151020_U.func_77612_l() * scale));
+        Items.field_151023_V.func_77656_e((int) (Items.field_151023_V.func_77612_l() * scale));
+        Items.field_151022_W.func_77656_e((int) (Items.field_151022_W.func_77612_l() * scale));
+        Items.field_151029_X.func_77656_e((int) (Items.field_151029_X.func_77612_l() * scale));
     }
 
     /**
@@ -774,7 +774,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
             {
                 // Passing null whenever the condition fails or the stack is null keeps a
                 // previously set stack from staying in the proxy.
-                ProjectAlchemy.proxy.setElementTooltip((ItemStack) null);
+                ProjectAlchemy.proxy.setElementTooltip(null);
             }
         }
     }
@@ -807,7 +807,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
             {
                 // Example: 3 pieces give 0.6 × 3 / 4 = 0.45, so 10 damage becomes 10 − 4.5 = 5.5;
                 // with no pieces the amount is left unchanged.
-                float reduction = 0.6F * (float) count / 4.0F;
+                float reduction = 0.6F * count / 4.0F;
                 event.ammount -= event.ammount * reduction;
             }
         }

@@ -10,7 +10,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.EntityLivingBase;
-import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
@@ -143,7 +142,7 @@ public class PluginSaber extends Plugin
                 {
                     if (event.drops.get(i) != null)
                     {
-                        ItemStack dropStack = ((EntityItem)event.drops.get(i)).func_92059_d();
+                        ItemStack dropStack = event.drops.get(i).func_92059_d();
                         if (dropStack != null)
                         {
                             // The drop is copied for the lookup, and the result is copied again
@@ -152,7 +151,7 @@ public class PluginSaber extends Plugin
                             // not the drop's.
                             ItemStack smeltStack = FurnaceRecipes.func_77602_a().func_151395_a(dropStack.func_77946_l());
                             if (smeltStack != null)
-                                ((EntityItem)event.drops.get(i)).func_92058_a(smeltStack.func_77946_l());
+                                event.drops.get(i).func_92058_a(smeltStack.func_77946_l());
                         }
                     }
                 }
@@ -181,10 +180,10 @@ public class PluginSaber extends Plugin
                 {
                     for (int i = 0; i < event.drops.size(); ++i)
                     {
-                        ItemStack dropStack = ((EntityItem)event.drops.get(i)).func_92059_d();
+                        ItemStack dropStack = event.drops.get(i).func_92059_d();
                         if (dropStack != null && dropStack.func_77973_b() instanceof ItemSaber &&
                                 dropStack.func_77942_o() && dropStack.func_77978_p().func_74767_n("fakeSaber"))
-                            ((EntityItem)event.drops.get(i)).func_92058_a(new ItemStack(Items.field_151055_y)); // Stick
+                            event.drops.get(i).func_92058_a(new ItemStack(Items.field_151055_y)); // Stick
                     }
                 }
             }
