@@ -62,7 +62,6 @@ public class PluginAtelier extends Plugin implements IFuelHandler
 
     /**
      * Static flag shared by all instances; preInit sets it and nothing in this class resets it.
-     * The local variable named loaded in loadUserElements is an unrelated counter.
      */
     protected static boolean loaded;
 
@@ -856,7 +855,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
             int tableZ = 0;
             int tableY = 0;
             int tableX = 0;
-            boolean foundCauldron = false;
+            boolean foundTable = false;
 
             // Every match overwrites the previous one, so with several field_150462_ai blocks in
             // range the last found in x, then y, then z order is the one tested. The y loop starts
@@ -874,7 +873,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
                             tableX = x;
                             tableY = y;
                             tableZ = z;
-                            foundCauldron = true;
+                            foundTable = true;
                         }
                     }
                 }
@@ -882,7 +881,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
 
             // checkAtelier is tried only for that single position; if it fails, other
             // field_150462_ai blocks in range are not tried.
-            if (foundCauldron && checkAtelier(event.world, tableX, tableY, tableZ))
+            if (foundTable && checkAtelier(event.world, tableX, tableY, tableZ))
             {
                 // func_147465_d is given the atelier block, metadata 0 and flag 2 at the found
                 // position, and the tile entity is then fetched from the world at that position.
@@ -909,18 +908,18 @@ public class PluginAtelier extends Plugin implements IFuelHandler
      * it does when called from checkTableCreation, that block is the one allowed, and a second one
      * in the box fails the check.
      */
-    public static boolean checkAtelier(World world, int cauldronX, int cauldronY, int cauldronZ)
+    public static boolean checkAtelier(World world, int tableX, int tableY, int tableZ)
     {
         int range = 1;
         int shelf = 0;
         int craft = 0;
         int cauldron = 0;
 
-        for (int x = cauldronX - range; x <= cauldronX + range; ++x)
+        for (int x = tableX - range; x <= tableX + range; ++x)
         {
-            for (int y = cauldronY; y <= cauldronY + range; ++y)
+            for (int y = tableY; y <= tableY + range; ++y)
             {
-                for (int z = cauldronZ - range; z <= cauldronZ + range; ++z)
+                for (int z = tableZ - range; z <= tableZ + range; ++z)
                 {
                     Block block = world.func_147439_a(x, y, z);
 
@@ -1934,12 +1933,11 @@ public class PluginAtelier extends Plugin implements IFuelHandler
     /**
      * Applies each Config.getElements entry, a key string mapped to an ingredient HashMap, to
      * AlchemyData.DATA. Existing entries for the same item and metadata are removed first and the
-     * configured amounts added after, so the config wins over anything set in init. The counter
-     * named loaded here only counts applied entries.
+     * configured amounts added after, so the config wins over anything set in init.
      */
     private void loadUserElements()
     {
-        int loaded = 0;
+        int applied = 0;
         HashMap configured = Config.getElements();
 
         if (configured == null)
@@ -2016,12 +2014,12 @@ public class PluginAtelier extends Plugin implements IFuelHandler
                     }
 
                     AlchemyData.add(stack, ingredients);
-                    ++loaded;
+                    ++applied;
                 }
             }
         }
 
         // Printed even when configured was null or empty, reporting 0.
-        DebugUtils.print("Loaded " + loaded + " custom element definitions.");
+        DebugUtils.print("Loaded " + applied + " custom element definitions.");
     }
 }
