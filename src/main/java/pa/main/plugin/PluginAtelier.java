@@ -941,8 +941,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
 
         // Example: counts of 1, 1 and 8 pass; two field_150383_bp blocks, or only five
         // field_150342_X blocks, fail.
-        boolean found = cauldron == 1 && craft == 1 && shelf >= 6;
-        return found;
+        return cauldron == 1 && craft == 1 && shelf >= 6;
     }
 
     /**
