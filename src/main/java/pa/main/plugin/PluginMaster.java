@@ -159,21 +159,21 @@ public class PluginMaster extends Plugin
 	{
 		try
 		{
-			Field[] itemFields = PABlocks.class.getDeclaredFields();
+			Field[] blockFields = PABlocks.class.getDeclaredFields();
 
-			for (int i = 0; i < itemFields.length; i++)
+			for (int i = 0; i < blockFields.length; i++)
 			{
 				try
 				{
-					Field itemField = itemFields[i];
+					Field blockField = blockFields[i];
 
-					if (itemField != null && itemField.getType().equals(PABlock.class))
+					if (blockField != null && blockField.getType().equals(PABlock.class))
 					{
-						PABlock item = (PABlock)itemField.get(null);
+						PABlock block = (PABlock)blockField.get(null);
 
-						if (item != null)
+						if (block != null)
 						{
-							GameRegistry.registerBlock(item, item.getItemBlock().getClass(), item.func_149739_a());
+							GameRegistry.registerBlock(block, block.getItemBlock().getClass(), block.func_149739_a());
 						}
 					}
 				}
