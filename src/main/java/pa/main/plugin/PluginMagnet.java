@@ -275,7 +275,7 @@ public class PluginMagnet extends Plugin
 			{
 				if (obj instanceof Entity)
 				{
-					Entity item = (Entity) obj;
+					Entity entity = (Entity) obj;
 					// Each tick adds a fixed 0.075 to each velocity axis toward the player, 0.275
 					// for arrows; the push does not scale with distance.
 					float modifier = 0.075f;
@@ -285,31 +285,31 @@ public class PluginMagnet extends Plugin
 
 					// When a coordinate equals the player's, the else branch still pushes the
 					// entity in the negative direction on that axis.
-					if (item.field_70165_t < player.field_70165_t)
+					if (entity.field_70165_t < player.field_70165_t)
 					{
-						item.field_70159_w += modifier;
+						entity.field_70159_w += modifier;
 					}
 					else
 					{
-						item.field_70159_w -= modifier;
+						entity.field_70159_w -= modifier;
 					}
 
-					if (item.field_70163_u < player.field_70163_u)
+					if (entity.field_70163_u < player.field_70163_u)
 					{
-						item.field_70181_x += modifier;
+						entity.field_70181_x += modifier;
 					}
 					else
 					{
-						item.field_70181_x -= modifier;
+						entity.field_70181_x -= modifier;
 					}
 
-					if (item.field_70161_v < player.field_70161_v)
+					if (entity.field_70161_v < player.field_70161_v)
 					{
-						item.field_70179_y += modifier;
+						entity.field_70179_y += modifier;
 					}
 					else
 					{
-						item.field_70179_y -= modifier;
+						entity.field_70179_y -= modifier;
 					}
 				}
 			}
