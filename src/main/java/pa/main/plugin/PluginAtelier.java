@@ -43,11 +43,14 @@ import pa.alchemy.RecipeBook;
 import pa.data.PABlocks;
 import pa.data.PAItems;
 import pa.gui.ContainerAtelier;
+import pa.item.ItemResource;
+import pa.item.ItemVellum;
 import pa.main.Config;
 import pa.main.ProjectAlchemy;
 import pa.recipe.VellumRedoRecipe;
 import pa.tile.TileAlchemyFurnace;
 import pa.tile.TileAtelier;
+import pa.tile.TileMachine;
 import pa.util.debug.DebugUtils;
 
 /**
@@ -59,7 +62,6 @@ public class PluginAtelier extends Plugin implements IFuelHandler
 
     /**
      * Static flag shared by all instances; preInit sets it and nothing in this class resets it.
-     * The local variable named loaded in loadUserElements is an unrelated counter.
      */
     protected static boolean loaded;
 
@@ -119,10 +121,10 @@ public class PluginAtelier extends Plugin implements IFuelHandler
     {
         float scale = 4.0F;
 
-        Items.field_151020_U.func_77656_e((int) ((float) Items.field_151020_U.func_77612_l() * scale));
-        Items.field_151023_V.func_77656_e((int) ((float) Items.field_151023_V.func_77612_l() * scale));
-        Items.field_151022_W.func_77656_e((int) ((float) Items.field_151022_W.func_77612_l() * scale));
-        Items.field_151029_X.func_77656_e((int) ((float) Items.field_151029_X.func_77612_l() * scale));
+        Items.field_151020_U.func_77656_e((int) (Items.field_151020_U.func_77612_l() * scale));
+        Items.field_151023_V.func_77656_e((int) (Items.field_151023_V.func_77612_l() * scale));
+        Items.field_151022_W.func_77656_e((int) (Items.field_151022_W.func_77612_l() * scale));
+        Items.field_151029_X.func_77656_e((int) (Items.field_151029_X.func_77612_l() * scale));
     }
 
     /**
@@ -145,7 +147,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
             AlchemyData.add(new ItemStack(Blocks.field_150325_L, 1, n), CompoundData.cotton.getIngredients(4.0F));
         }
 
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 128), AlchemyUtil.getIngredient("Iridium", 0.5F));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.IRIDIUM_DUST_META), AlchemyUtil.getIngredient("Iridium", 0.5F));
         AlchemyData.add(new ItemStack(Items.field_151137_ax), CompoundData.redstone.getIngredients(2.0F));
         AlchemyData.add(new ItemStack(Blocks.field_150451_bX), CompoundData.redstone.getIngredients(18.0F));
         // A redstone portion of 2 plus 16 Gold; the next entry uses the same pattern with 16 Iron.
@@ -171,8 +173,8 @@ public class PluginAtelier extends Plugin implements IFuelHandler
         AlchemyData.add(new ItemStack(Items.field_151120_aE), CompoundData.sugar.getIngredients(1.0F));
         // Metadata 64 mixes 6 leather and 16 cotton units; metadata 65 below mixes 16 stone units
         // with 8 Iron.
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 64), AlchemyUtil.addElements(CompoundData.leather.getIngredients(6.0F), CompoundData.cotton.getIngredients(16.0F)));
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 65), AlchemyUtil.addElements(CompoundData.stone.getIngredients(16.0F), "Iron", 8.0F));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.PACK_UPGRADE_META), AlchemyUtil.addElements(CompoundData.leather.getIngredients(6.0F), CompoundData.cotton.getIngredients(16.0F)));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.STORAGE_UPGRADE_META), AlchemyUtil.addElements(CompoundData.stone.getIngredients(16.0F), "Iron", 8.0F));
         // Iron-only entries use whole-ingot multiples of 4 where they fit, such as 12, 8, 24 and
         // 20; field_150411_aY gets a fractional 1.5.
         AlchemyData.add(new ItemStack(Items.field_151133_ar), AlchemyUtil.getIngredient("Iron", 12.0F));
@@ -243,7 +245,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
         AlchemyData.add(new ItemStack(Blocks.field_150447_bR), AlchemyUtil.addElements(AlchemyUtil.getElements(new ItemStack(Blocks.field_150479_bC)), AlchemyUtil.getElements(new ItemStack(Blocks.field_150486_ae))));
         // Nested addElements calls build the mix one element at a time: Carbon 10, then Sodium 1,
         // Iron 6 and Silicon 4. Metadata 67 below uses Carbon 10, Silicon 10 and 10 water units.
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 66), AlchemyUtil.addElements(AlchemyUtil.addElements(AlchemyUtil.addElements(AlchemyUtil.getIngredient("Carbon", 10.0F), "Sodium", 1.0F), "Iron", 6.0F), "Silicon", 4.0F));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.UPGRADE_START_META), AlchemyUtil.addElements(AlchemyUtil.addElements(AlchemyUtil.addElements(AlchemyUtil.getIngredient("Carbon", 10.0F), "Sodium", 1.0F), "Iron", 6.0F), "Silicon", 4.0F));
         AlchemyData.add(new ItemStack(PAItems.resource, 1, 67), AlchemyUtil.addElements(AlchemyUtil.addElements(AlchemyUtil.getIngredient("Carbon", 10.0F), "Silicon", 10.0F), CompoundData.water.getIngredients(10.0F)));
 
         // Metadata 0 and 1 of field_150354_m get 2 sand units each; field_150425_aM later reads
@@ -461,7 +463,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
         AlchemyData.add(new ItemStack(Items.field_151014_N), CompoundData.wheat.getIngredients(0.5F));
         AlchemyData.add(new ItemStack(Items.field_151025_P), CompoundData.wheat.getIngredients(6.0F));
         AlchemyData.add(new ItemStack(Items.field_151110_aK), CompoundData.egg.getIngredients(2.0F));
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 4), CompoundData.egg.getIngredients(2.0F));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.FRIED_EGG_META), CompoundData.egg.getIngredients(2.0F));
         // Sugar 3.6 plus Potassium 0.4, 4 units in all; several entries below read this one.
         AlchemyData.add(new ItemStack(Blocks.field_150423_aK), AlchemyUtil.addElements(CompoundData.sugar.getIngredients(3.6F), "Potassium", 0.4F));
         // Sums three earlier entries, field_150423_aK, field_151110_aK and field_151102_aT, so all
@@ -548,8 +550,8 @@ public class PluginAtelier extends Plugin implements IFuelHandler
         AlchemyData.add(new ItemStack(Items.field_151083_be), CompoundData.meat.getIngredients(4.0F));
         AlchemyData.add(new ItemStack(Items.field_151076_bf), CompoundData.meat.getIngredients(3.0F));
         AlchemyData.add(new ItemStack(Items.field_151077_bg), CompoundData.meat.getIngredients(3.0F));
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 0), CompoundData.meat.getIngredients(2.0F));
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 1), CompoundData.meat.getIngredients(2.0F));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.RAW_BACON_META), CompoundData.meat.getIngredients(2.0F));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.COOKED_BACON_META), CompoundData.meat.getIngredients(2.0F));
         AlchemyData.add(new ItemStack(Items.field_151106_aX), CompoundData.sugar.getIngredients(2.0F));
 
         // Metadata 0 to 2 get 4 fish units each; metadata 3 is built from new
@@ -613,8 +615,8 @@ public class PluginAtelier extends Plugin implements IFuelHandler
         AlchemyData.add(new ItemStack(Items.field_151105_aU), AlchemyUtil.addElements(AlchemyUtil.addElements(AlchemyUtil.addElements(CompoundData.sugar.getIngredients(2.0F), CompoundData.egg.getIngredients(2.0F)), CompoundData.wheat.getIngredients(6.0F)), CompoundData.milk.getIngredients(12.0F)));
         // Oxygen 0.5, Sulfur 0.25 and Carbon 1.25; this metadata 5 stack is the one getBurnTime
         // treats as fuel.
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 5), AlchemyUtil.addElements(AlchemyUtil.addElements(AlchemyUtil.getIngredient("Oxygen", 0.5F), "Sulfur", 0.25F), "Carbon", 1.25F));
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 2), CompoundData.shit.getIngredients(4.0F));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.ALCHEMICOAL_META), AlchemyUtil.addElements(AlchemyUtil.addElements(AlchemyUtil.getIngredient("Oxygen", 0.5F), "Sulfur", 0.25F), "Carbon", 1.25F));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.SHIT_NUGGET_META), CompoundData.shit.getIngredients(4.0F));
         AlchemyData.add(new ItemStack(PAItems.can), AlchemyUtil.addElements(CompoundData.stone.getIngredients(14.0F), "Iron", 12.0F));
         AlchemyData.add(new ItemStack(PAItems.resource, 1, 68), AlchemyUtil.addElements(AlchemyUtil.addElements(CompoundData.stone.getIngredients(10.0F), CompoundData.redstone.getIngredients(5.0F)), "Carbon", 50.0F));
         // Metadata 0, 1, 2 and 4 of field_151144_bL are built from earlier entries at larger
@@ -623,7 +625,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
         AlchemyData.add(new ItemStack(Items.field_151144_bL, 1, 1), AlchemyUtil.addElements(AlchemyUtil.getElements(new ItemStack(Items.field_151044_h), 4.0F), AlchemyUtil.getElements(new ItemStack(Items.field_151103_aS), 8.0F)));
         AlchemyData.add(new ItemStack(Items.field_151144_bL, 1, 2), AlchemyUtil.getElements(new ItemStack(Items.field_151078_bh), 8.0F));
         AlchemyData.add(new ItemStack(Items.field_151144_bL, 1, 4), AlchemyUtil.getElements(new ItemStack(Items.field_151016_H), 8.0F));
-        AlchemyData.add(new ItemStack(PAItems.resource, 1, 3), CompoundData.sand.getIngredients(6.0F));
+        AlchemyData.add(new ItemStack(PAItems.resource, 1, ItemResource.GLASS_DUST_META), CompoundData.sand.getIngredients(6.0F));
     }
 
     /**
@@ -718,7 +720,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
         chances.add(dust);
         // Platinum's list also holds PAItems.resource metadata 129, placed after the dust and
         // before the ore dictionary stacks.
-        chances.add(new ItemStack(PAItems.resource, 1, 129));
+        chances.add(new ItemStack(PAItems.resource, 1, ItemResource.PLATINUM_DUST_META));
         chances.addAll(OreDictionary.getOres("dustPlatinum"));
         chances.addAll(OreDictionary.getOres("ingotPlatinum"));
         RecipeBook.addAndDeriveRecipe(dust, "pa_dust_platinum", chances);
@@ -771,7 +773,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
             {
                 // Passing null whenever the condition fails or the stack is null keeps a
                 // previously set stack from staying in the proxy.
-                ProjectAlchemy.proxy.setElementTooltip((ItemStack) null);
+                ProjectAlchemy.proxy.setElementTooltip(null);
             }
         }
     }
@@ -804,7 +806,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
             {
                 // Example: 3 pieces give 0.6 × 3 / 4 = 0.45, so 10 damage becomes 10 − 4.5 = 5.5;
                 // with no pieces the amount is left unchanged.
-                float reduction = 0.6F * (float) count / 4.0F;
+                float reduction = 0.6F * count / 4.0F;
                 event.ammount -= event.ammount * reduction;
             }
         }
@@ -853,7 +855,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
             int tableZ = 0;
             int tableY = 0;
             int tableX = 0;
-            boolean foundCauldron = false;
+            boolean foundTable = false;
 
             // Every match overwrites the previous one, so with several field_150462_ai blocks in
             // range the last found in x, then y, then z order is the one tested. The y loop starts
@@ -871,7 +873,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
                             tableX = x;
                             tableY = y;
                             tableZ = z;
-                            foundCauldron = true;
+                            foundTable = true;
                         }
                     }
                 }
@@ -879,7 +881,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
 
             // checkAtelier is tried only for that single position; if it fails, other
             // field_150462_ai blocks in range are not tried.
-            if (foundCauldron && checkAtelier(event.world, tableX, tableY, tableZ))
+            if (foundTable && checkAtelier(event.world, tableX, tableY, tableZ))
             {
                 // func_147465_d is given the atelier block, metadata 0 and flag 2 at the found
                 // position, and the tile entity is then fetched from the world at that position.
@@ -890,7 +892,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
                 // tile's color starts at 3.
                 if (tile != null && tile instanceof TileAtelier)
                 {
-                    ((TileAtelier) tile).setAccessLevel(event.player.func_70005_c_(), 0);
+                    ((TileAtelier) tile).setAccessLevel(event.player.func_70005_c_(), TileMachine.ACCESS_OPEN);
                     ((TileAtelier) tile).setColor(3);
                 }
             }
@@ -906,18 +908,18 @@ public class PluginAtelier extends Plugin implements IFuelHandler
      * it does when called from checkTableCreation, that block is the one allowed, and a second one
      * in the box fails the check.
      */
-    public static boolean checkAtelier(World world, int cauldronX, int cauldronY, int cauldronZ)
+    public static boolean checkAtelier(World world, int tableX, int tableY, int tableZ)
     {
         int range = 1;
         int shelf = 0;
         int craft = 0;
         int cauldron = 0;
 
-        for (int x = cauldronX - range; x <= cauldronX + range; ++x)
+        for (int x = tableX - range; x <= tableX + range; ++x)
         {
-            for (int y = cauldronY; y <= cauldronY + range; ++y)
+            for (int y = tableY; y <= tableY + range; ++y)
             {
-                for (int z = cauldronZ - range; z <= cauldronZ + range; ++z)
+                for (int z = tableZ - range; z <= tableZ + range; ++z)
                 {
                     Block block = world.func_147439_a(x, y, z);
 
@@ -939,8 +941,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
 
         // Example: counts of 1, 1 and 8 pass; two field_150383_bp blocks, or only five
         // field_150342_X blocks, fail.
-        boolean found = cauldron == 1 && craft == 1 && shelf >= 6;
-        return found;
+        return cauldron == 1 && craft == 1 && shelf >= 6;
     }
 
     /**
@@ -1894,7 +1895,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
     @Override
     public int getBurnTime(ItemStack fuel)
     {
-        return fuel != null && fuel.func_77973_b() == PAItems.resource && fuel.func_77960_j() == 5 ? 3200 : 0;
+        return fuel != null && fuel.func_77973_b() == PAItems.resource && fuel.func_77960_j() == ItemResource.ALCHEMICOAL_META ? 3200 : 0;
     }
 
     /**
@@ -1904,7 +1905,7 @@ public class PluginAtelier extends Plugin implements IFuelHandler
      */
     private void addRecipes()
     {
-        ProjectAlchemy.proxy.addShapelessRecipe(new ItemStack(PAItems.vellum, 1, 0), new Object[]{new ItemStack(PAItems.vellum, 1, 0)});
+        ProjectAlchemy.proxy.addShapelessRecipe(new ItemStack(PAItems.vellum, 1, ItemVellum.TYPE_NONE), new Object[]{new ItemStack(PAItems.vellum, 1, ItemVellum.TYPE_NONE)});
         CraftingManager.func_77594_a().func_77592_b().add(new VellumRedoRecipe());
         TileAlchemyFurnace furnace = new TileAlchemyFurnace();
         furnace.setColor(15);
@@ -1931,12 +1932,11 @@ public class PluginAtelier extends Plugin implements IFuelHandler
     /**
      * Applies each Config.getElements entry, a key string mapped to an ingredient HashMap, to
      * AlchemyData.DATA. Existing entries for the same item and metadata are removed first and the
-     * configured amounts added after, so the config wins over anything set in init. The counter
-     * named loaded here only counts applied entries.
+     * configured amounts added after, so the config wins over anything set in init.
      */
     private void loadUserElements()
     {
-        int loaded = 0;
+        int applied = 0;
         HashMap configured = Config.getElements();
 
         if (configured == null)
@@ -2013,12 +2013,12 @@ public class PluginAtelier extends Plugin implements IFuelHandler
                     }
 
                     AlchemyData.add(stack, ingredients);
-                    ++loaded;
+                    ++applied;
                 }
             }
         }
 
         // Printed even when configured was null or empty, reporting 0.
-        DebugUtils.print("Loaded " + loaded + " custom element definitions.");
+        DebugUtils.print("Loaded " + applied + " custom element definitions.");
     }
 }

@@ -130,7 +130,7 @@ public class PluginBombs extends Plugin
                 ItemStack checkStack = new ItemStack(block, 1, meta);
                 Iterator iterator = specialBlocks.iterator();
 
-                ItemStack checkStack2;
+                ItemStack listedStack;
 
                 do
                 {
@@ -150,9 +150,9 @@ public class PluginBombs extends Plugin
                         return false;
                     }
 
-                    checkStack2 = (ItemStack)iterator.next();
+                    listedStack = (ItemStack)iterator.next();
                 }
-                while (!ItemStack.func_77989_b(checkStack, checkStack2));
+                while (!ItemStack.func_77989_b(checkStack, listedStack));
 
                 // Reached only when a listed stack matched; running out of entries takes the ore
                 // dictionary branch instead.
@@ -239,7 +239,7 @@ public class PluginBombs extends Plugin
                     // plain.
                     switch (mode)
                     {
-                        case 1:
+                        case MODE_BOMB:
                             if (hasBombs && Config.bombArrows)
                             {
                                 event.entityPlayer.field_70170_p.func_72956_a(event.entityPlayer, "project_alchemy:bombFuse", 2.0F, 1.0F);
@@ -248,7 +248,7 @@ public class PluginBombs extends Plugin
 
                             break;
 
-                        case 2:
+                        case MODE_TORCH:
                             if (hasTorches)
                             {
                                 shootingPlayers.put(event.entityPlayer.func_70005_c_(), Integer.valueOf(0));
@@ -280,14 +280,14 @@ public class PluginBombs extends Plugin
                         while (iter.hasNext())
                         {
                             String name = (String)iter.next();
-                            int time = ((Integer)shootingPlayers.get(name)).intValue() + 1;
+                            int time = shootingPlayers.get(name).intValue() + 1;
                             EntityPlayer player = EntityUtils.getPlayerByName(name);
                             shootingPlayers.put(name, Integer.valueOf(time));
                             ItemStack bowStack = player != null ? player.func_71045_bC() : null;
 
                             if (bowStack != null && bowStack.func_77973_b() instanceof ItemBow)
                             {
-                                boolean torch = bowStack.func_77942_o() && bowStack.func_77978_p().func_74762_e("pa_mode") == 2;
+                                boolean torch = bowStack.func_77942_o() && bowStack.func_77978_p().func_74762_e("pa_mode") == MODE_TORCH;
 
                                 // Torch mode has no fuse, so its entry only keeps counting.
                                 if (!torch)
@@ -331,7 +331,7 @@ public class PluginBombs extends Plugin
         }
         else
         {
-            BombExplosion explosion = new BombExplosion(world, (Entity)null, x, y, z, Config.bombStrength);
+            BombExplosion explosion = new BombExplosion(world, null, x, y, z, Config.bombStrength);
             explosion.explode();
         }
     }
@@ -355,7 +355,7 @@ public class PluginBombs extends Plugin
 
                     if (invStack.field_77994_a <= 0)
                     {
-                        player.field_71071_by.func_70299_a(i, (ItemStack)null);
+                        player.field_71071_by.func_70299_a(i, null);
                     }
 
                     break;
@@ -382,7 +382,7 @@ public class PluginBombs extends Plugin
 
                     if (invStack.field_77994_a <= 0)
                     {
-                        player.field_71071_by.func_70299_a(i, (ItemStack)null);
+                        player.field_71071_by.func_70299_a(i, null);
                     }
 
                     break;
@@ -409,7 +409,7 @@ public class PluginBombs extends Plugin
 
                     if (invStack.field_77994_a <= 0)
                     {
-                        player.field_71071_by.func_70299_a(i, (ItemStack)null);
+                        player.field_71071_by.func_70299_a(i, null);
                     }
 
                     break;
@@ -440,7 +440,7 @@ public class PluginBombs extends Plugin
                     if (shootingPlayers.containsKey(name))
                     {
                         ItemStack bow = event.entityPlayer.func_71045_bC();
-                        boolean torch = bow != null && bow.func_77942_o() ? bow.func_77978_p().func_74762_e("pa_mode") == 2 : false;
+                        boolean torch = bow != null && bow.func_77942_o() ? bow.func_77978_p().func_74762_e("pa_mode") == MODE_TORCH : false;
 
                         // Removing the entry first stops worldTick from exploding the bomb in
                         // hand.
@@ -451,7 +451,7 @@ public class PluginBombs extends Plugin
                         int fuse = Config.bombFuseTime - event.charge;
                         // For example, charge 30 gives 1.5 for a bomb and 2.0 for a torch. Charge
                         // 60 would give 3.0 or 4.0, and both are held to 2.5.
-                        float speed = torch ? (float)event.charge / 15.0F : (float)event.charge / 20.0F;
+                        float speed = torch ? event.charge / 15.0F : event.charge / 20.0F;
                         float limit = 2.5F;
 
                         if (speed > limit)
@@ -535,7 +535,7 @@ public class PluginBombs extends Plugin
                 {
                     for (int i = 0; i < bombArrows.size(); ++i)
                     {
-                        PluginBombs.ArrowData arrow = (PluginBombs.ArrowData)bombArrows.get(i);
+                        PluginBombs.ArrowData arrow = bombArrows.get(i);
                         // Torch entries keep fuseTime 0, so fuse goes negative here, but blow is
                         // reset below.
                         int fuse = arrow.fuseTime;
@@ -629,13 +629,13 @@ public class PluginBombs extends Plugin
 
                         for (int i = 0; i < bombArrows.size(); ++i)
                         {
-                            PluginBombs.ArrowData data = (PluginBombs.ArrowData)bombArrows.get(i);
+                            PluginBombs.ArrowData data = bombArrows.get(i);
                             // Entity ids are looked up in the victim's world, so the arrow must be
                             // in that same world to match.
                             Entity entity = event.entityLiving.field_70170_p.func_73045_a(data.entityID);
-                            boolean alive = entity != null ? event.source.func_76364_f() == entity : false;
+                            boolean hitByArrow = entity != null ? event.source.func_76364_f() == entity : false;
 
-                            if (alive)
+                            if (hitByArrow)
                             {
                                 found = true;
                                 torch = data.torch;

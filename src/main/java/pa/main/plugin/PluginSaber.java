@@ -10,7 +10,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.EntityLivingBase;
-import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
@@ -30,6 +29,7 @@ import pa.alchemy.RecipeBook;
 import pa.api.alchemy.Element;
 import pa.api.inventory.ItemInventory;
 import pa.data.PAItems;
+import pa.item.ItemFlask;
 import pa.item.tool.ItemSaber;
 import pa.main.Config;
 import pa.main.ProjectAlchemy;
@@ -142,7 +142,7 @@ public class PluginSaber extends Plugin
                 {
                     if (event.drops.get(i) != null)
                     {
-                        ItemStack dropStack = ((EntityItem)event.drops.get(i)).func_92059_d();
+                        ItemStack dropStack = event.drops.get(i).func_92059_d();
                         if (dropStack != null)
                         {
                             // The drop is copied for the lookup, and the result is copied again
@@ -151,7 +151,7 @@ public class PluginSaber extends Plugin
                             // not the drop's.
                             ItemStack smeltStack = FurnaceRecipes.func_77602_a().func_151395_a(dropStack.func_77946_l());
                             if (smeltStack != null)
-                                ((EntityItem)event.drops.get(i)).func_92058_a(smeltStack.func_77946_l());
+                                event.drops.get(i).func_92058_a(smeltStack.func_77946_l());
                         }
                     }
                 }
@@ -180,10 +180,10 @@ public class PluginSaber extends Plugin
                 {
                     for (int i = 0; i < event.drops.size(); ++i)
                     {
-                        ItemStack dropStack = ((EntityItem)event.drops.get(i)).func_92059_d();
+                        ItemStack dropStack = event.drops.get(i).func_92059_d();
                         if (dropStack != null && dropStack.func_77973_b() instanceof ItemSaber &&
                                 dropStack.func_77942_o() && dropStack.func_77978_p().func_74767_n("fakeSaber"))
-                            ((EntityItem)event.drops.get(i)).func_92058_a(new ItemStack(Items.field_151055_y)); // Stick
+                            event.drops.get(i).func_92058_a(new ItemStack(Items.field_151055_y)); // Stick
                     }
                 }
             }
@@ -222,9 +222,9 @@ public class PluginSaber extends Plugin
                     ItemInventory inv = new ItemInventory(1, saber);
                     // The flask's damage value is 32 plus the chosen element's number, and it is
                     // filled with 250.
-                    ItemStack flaskStack = new ItemStack(PAItems.forceFlask, 1, 32 + chosen.getNumber());
+                    ItemStack flaskStack = new ItemStack(PAItems.forceFlask, 1, ItemFlask.ELEMENT_START_META + chosen.getNumber());
                     flaskStack.func_77982_d(new NBTTagCompound());
-                    flaskStack.func_77978_p().func_74776_a("amount", 250F);
+                    flaskStack.func_77978_p().func_74776_a("amount", ItemFlask.FLASK_AMOUNT);
                     inv.func_70299_a(0, flaskStack);
                     // The flask is written into the saber's stack before the saber is handed to
                     // the zombie.
