@@ -72,7 +72,7 @@ public class PacketPowerupSync extends DartPacket
 		@SideOnly(Side.CLIENT)
 		public IMessage onMessage(PacketPowerupSync message, MessageContext ctx)
 		{
-			EntityPlayer player = (EntityPlayer)ProjectAlchemy.proxy.getClientInstance().field_71439_g;
+			EntityPlayer player = ProjectAlchemy.proxy.getClientInstance().field_71439_g;
 			if(player == null) return null;
 			Entity entity = player.field_70170_p.func_73045_a(message.entityID);
 			if(entity == null) return null;

@@ -73,7 +73,7 @@ public class PacketPowerupSyncSingle extends DartPacket
 		@SideOnly(Side.CLIENT)
 		public IMessage onMessage(PacketPowerupSyncSingle message, MessageContext ctx)
 		{
-			EntityPlayer player = (EntityPlayer)ProjectAlchemy.proxy.getClientInstance().field_71439_g;
+			EntityPlayer player = ProjectAlchemy.proxy.getClientInstance().field_71439_g;
 			if(player == null) return null;
 			System.out.println("Received powerup packet single for: " + player.func_70005_c_());
 			if(message.hasLeaf)

@@ -67,7 +67,7 @@ public class PacketSyncEnderItem extends DartPacket
 		@SideOnly(Side.CLIENT)
 		public IMessage onMessage(PacketSyncEnderItem message, MessageContext ctx) 
 		{
-			EntityPlayer player = (EntityPlayer)ProjectAlchemy.proxy.getClientInstance().field_71439_g;
+			EntityPlayer player = ProjectAlchemy.proxy.getClientInstance().field_71439_g;
 			if(player == null) return null;
 			if(player.field_71070_bA instanceof ContainerStorageEnder)
 			{
