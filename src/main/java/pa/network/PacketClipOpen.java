@@ -10,6 +10,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 
+import pa.data.Constants;
 import pa.item.ItemClipboard;
 import pa.main.ProjectAlchemy;
 import pa.util.EntityUtils;
@@ -82,7 +83,7 @@ public class PacketClipOpen extends DartPacket
 				{
 					NBTTagCompound compound = EntityUtils.getModComp(player);
 					compound.func_74768_a("toOpen", message.clipID);
-					player.openGui(ProjectAlchemy.INSTANCE, 0, player.field_70170_p, (int)player.field_70165_t, (int)player.field_70163_u, (int)player.field_70161_v);
+					player.openGui(ProjectAlchemy.INSTANCE, Constants.GUI_CLIP, player.field_70170_p, (int)player.field_70165_t, (int)player.field_70163_u, (int)player.field_70161_v);
 				}
 			}
 			return null;

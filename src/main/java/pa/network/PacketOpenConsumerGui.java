@@ -11,6 +11,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 
 import pa.api.alchemy.IElementConsumer;
+import pa.data.Constants;
 import pa.main.ProjectAlchemy;
 import pa.util.EntityUtils;
 
@@ -76,7 +77,7 @@ public class PacketOpenConsumerGui extends DartPacket
 						{	
 							NBTTagCompound comp = EntityUtils.getModComp(player);
 							comp.func_74768_a("toOpen", message.id);
-							player.openGui(ProjectAlchemy.INSTANCE, 10, player.field_70170_p, (int)player.field_70165_t, (int)player.field_70163_u, (int)player.field_70161_v);
+							player.openGui(ProjectAlchemy.INSTANCE, Constants.GUI_CONSUMER, player.field_70170_p, (int)player.field_70165_t, (int)player.field_70163_u, (int)player.field_70161_v);
 							return null;
 						}
 					}

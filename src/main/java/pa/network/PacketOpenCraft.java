@@ -9,6 +9,7 @@ import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
+import pa.data.Constants;
 import pa.main.ProjectAlchemy;
 
 public class PacketOpenCraft extends DartPacket
@@ -49,7 +50,7 @@ public class PacketOpenCraft extends DartPacket
 				return null;
 			ItemStack held = player.func_71045_bC();
 			if (held != null && held.func_77973_b() == Item.func_150898_a(Blocks.field_150462_ai))
-				player.openGui(ProjectAlchemy.INSTANCE, 12, player.field_70170_p, (int)player.field_70165_t, (int)player.field_70163_u, (int)player.field_70161_v);
+				player.openGui(ProjectAlchemy.INSTANCE, Constants.GUI_CRAFT_BASIC, player.field_70170_p, (int)player.field_70165_t, (int)player.field_70163_u, (int)player.field_70161_v);
 			return null;
 		}
 	}
