@@ -73,8 +73,7 @@ public class PacketRemoveUpgrade extends DartPacket
 				TileEntity tile = world.func_147438_o(message.x, message.y, message.z);
 				if(tile instanceof TileMachine && player.field_71070_bA instanceof ContainerAlchemyFurnace && ((ContainerAlchemyFurnace)player.field_71070_bA).furnace == tile)
 				{
-					TileMachine machine = (TileMachine)tile;
-					machine.desocket();
+					((TileMachine)tile).desocket();
 				}
 			}
 			return null;
