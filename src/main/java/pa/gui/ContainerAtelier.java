@@ -271,7 +271,7 @@ public class ContainerAtelier  extends ContainerMachine
                      // out the last damage 0 flask.
                      if (stack.field_77994_a == 0)
                      {
-                         slot.func_75215_d((ItemStack) null);
+                         slot.func_75215_d(null);
                      } else {
                          slot.func_75218_e();
                      }
@@ -283,7 +283,7 @@ public class ContainerAtelier  extends ContainerMachine
             if (stack != null 
                     && stack.field_77994_a == 0)
             {
-                slot.func_75215_d((ItemStack)null);
+                slot.func_75215_d(null);
             } else {
                 slot.func_75218_e();
             }

@@ -156,7 +156,7 @@ public class ContainerBelt extends Container
 
             if (stack.field_77994_a == 0)
             {
-                slot.func_75215_d((ItemStack)null);
+                slot.func_75215_d(null);
             } else
             {
                 slot.func_75218_e();

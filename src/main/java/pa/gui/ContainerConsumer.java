@@ -57,7 +57,7 @@ public class ContainerConsumer extends Container
         {
             ItemStack tempStack = inv.func_70301_a(i);
             if(tempStack != null && tempStack.field_77994_a <= 0)
-            	inv.func_70299_a(i, (ItemStack)null);
+            	inv.func_70299_a(i, null);
         }
     }
 
@@ -132,7 +132,7 @@ public class ContainerConsumer extends Container
             }
 
             if(stack.field_77994_a == 0)
-                slot.func_75215_d((ItemStack)null);
+                slot.func_75215_d(null);
             else
                 slot.func_75218_e();
             // An unchanged size means nothing moved, so null is returned; in the example above, 2

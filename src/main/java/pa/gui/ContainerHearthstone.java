@@ -74,7 +74,7 @@ public class ContainerHearthstone extends Container
             ItemStack tempStack = inv.func_70301_a(i);
             if (tempStack != null && tempStack.field_77994_a <= 0)
             {
-                inv.func_70299_a(i, (ItemStack)null);
+                inv.func_70299_a(i, null);
             }
         }
     }
@@ -157,7 +157,7 @@ public class ContainerHearthstone extends Container
 
             if (stack.field_77994_a == 0)
             {
-                slot.func_75215_d((ItemStack)null);
+                slot.func_75215_d(null);
             }
             else
             {

@@ -155,7 +155,7 @@ public class ContainerMachine extends Container
 
                             if (stack.field_77994_a == 0)
                             {
-                                slot.func_75215_d((ItemStack)null);
+                                slot.func_75215_d(null);
                             }
                             else
                             {
@@ -174,7 +174,7 @@ public class ContainerMachine extends Container
                 // machine-to-player path.
                 if (stack != null && stack.field_77994_a == 0)
                 {
-                    slot.func_75215_d((ItemStack)null);
+                    slot.func_75215_d(null);
                 }
                 else
                 {
