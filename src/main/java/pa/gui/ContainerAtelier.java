@@ -90,7 +90,7 @@ public class ContainerAtelier  extends ContainerMachine
      * are then handled as flasks.
      */
     @Override
-    public ItemStack func_82846_b(EntityPlayer par1EntityPlayer, int index)
+    public ItemStack func_82846_b(EntityPlayer player, int index)
     {
         // While the tile is working nothing moves in either direction, which matches the slot
         // checks.
@@ -295,7 +295,7 @@ public class ContainerAtelier  extends ContainerMachine
             } 
 
             // Called with whatever remains in the source slot after the move.
-            slot.func_82870_a(par1EntityPlayer, stack);
+            slot.func_82870_a(player, stack);
         }
         return returnStack;
         
@@ -401,7 +401,7 @@ public class ContainerAtelier  extends ContainerMachine
         }
         
         @Override
-        public boolean func_82869_a(EntityPlayer par1EntityPlayer)
+        public boolean func_82869_a(EntityPlayer player)
         {
             return !tile.active;
         }
@@ -434,7 +434,7 @@ public class ContainerAtelier  extends ContainerMachine
         }
 
         @Override
-        public boolean func_82869_a(EntityPlayer par1EntityPlayer)
+        public boolean func_82869_a(EntityPlayer player)
         {
             return !tile.active;
         }
@@ -480,7 +480,7 @@ public class ContainerAtelier  extends ContainerMachine
         }
         
         @Override
-        public boolean func_82869_a(EntityPlayer par1EntityPlayer)
+        public boolean func_82869_a(EntityPlayer player)
         {
             return !tile.active;
         }

@@ -73,13 +73,13 @@ public class ContainerBelt extends Container
     }
 
     @Override
-        public ItemStack func_75144_a(int slot, int button, int par3, EntityPlayer player)
+        public ItemStack func_75144_a(int slot, int button, int mode, EntityPlayer player)
   {
           // Saves before every click, including clicks outside the slot list that return null.
           this.save();
     if (slot < this.func_75138_a().size())
     {
-      return super.func_75144_a(slot, button, par3, player);
+      return super.func_75144_a(slot, button, mode, player);
     }
     return null;
   }

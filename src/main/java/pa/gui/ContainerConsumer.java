@@ -68,14 +68,14 @@ public class ContainerConsumer extends Container
     }
 
     @Override
-    public ItemStack func_75144_a(int slot, int button, int par3, EntityPlayer player) //button: 0 = left, 1 = right, 2 = middle
+    public ItemStack func_75144_a(int slot, int button, int mode, EntityPlayer player) //button: 0 = left, 1 = right, 2 = middle
     {
         // save() runs before the bounds check, so even an out-of-range click triggers it.
         save();
         // Indices at or beyond the slot list size return null without reaching super.
         if(slot < func_75138_a().size())
         {
-            return super.func_75144_a(slot, button, par3, player);
+            return super.func_75144_a(slot, button, mode, player);
         }
         return null;
     }
