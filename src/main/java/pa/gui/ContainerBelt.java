@@ -20,7 +20,7 @@ import pa.main.ProjectAlchemy;
 import pa.util.ItemUtils;
 
 public class ContainerBelt extends Container
-  {
+{
     public ItemInventory contents;
     public IInventory playerInv;
     public EntityPlayer user;
@@ -57,32 +57,32 @@ public class ContainerBelt extends Container
 
         // The hotbar row sits 58 pixels below the first main row, at y = 111.
         posY += 58;
-    
+
         for (int i = 0; i < 9; i++)
         {
             func_75146_a(new Slot(this.playerInv, i, 8 + 18 * i, posY));
         }
 
-                originStack = inv.origin;
-                
-                if (originStack == null ||
-                        !(originStack.func_77973_b() instanceof ItemAlchemyBelt))
-                {
-                    user.func_71053_j();
-                }
+        originStack = inv.origin;
+
+        if (originStack == null ||
+                !(originStack.func_77973_b() instanceof ItemAlchemyBelt))
+        {
+            user.func_71053_j();
+        }
     }
 
     @Override
-        public ItemStack func_75144_a(int slot, int button, int mode, EntityPlayer player)
-  {
-          // Saves before every click, including clicks outside the slot list that return null.
-          this.save();
-    if (slot < this.func_75138_a().size())
+    public ItemStack func_75144_a(int slot, int button, int mode, EntityPlayer player)
     {
-      return super.func_75144_a(slot, button, mode, player);
+        // Saves before every click, including clicks outside the slot list that return null.
+        this.save();
+        if (slot < this.func_75138_a().size())
+        {
+            return super.func_75144_a(slot, button, mode, player);
+        }
+        return null;
     }
-    return null;
-  }
 
     @Override
     protected void func_75133_b(int id, int button, boolean shift, EntityPlayer player) {}
@@ -107,7 +107,7 @@ public class ContainerBelt extends Container
     }
 
     public boolean canStayOpen(EntityPlayer player)
-    {        
+    {
         return contents.findOrigin(player) != null;
     }
 
@@ -125,7 +125,7 @@ public class ContainerBelt extends Container
      */
     @Override
     public ItemStack func_82846_b(EntityPlayer player, int index)
-    {   
+    {
         ItemStack returnStack = null;
         Slot slot = (Slot) this.field_75151_b.get(index);
         // Only whole rows of eight are shown, so the belt slots are those before the player's 36.
@@ -186,7 +186,7 @@ public class ContainerBelt extends Container
         // tests.
         if (stack.func_77973_b() instanceof ItemAlchemyBelt)
         {
-          return false;
+            return false;
         }
 
         return isValid;
@@ -194,35 +194,35 @@ public class ContainerBelt extends Container
 
     private class PackSlot extends Slot
     {
-      public PackSlot(IInventory inv, int index, int x, int y)
-      {
-        super(inv, index, x, y);
-      }
+        public PackSlot(IInventory inv, int index, int x, int y)
+        {
+            super(inv, index, x, y);
+        }
 
-      @Override
-      public boolean func_75214_a(ItemStack stack)
-      {
-          if (stack != null)
-              return isValidForSlot(stack);
+        @Override
+        public boolean func_75214_a(ItemStack stack)
+        {
+            if (stack != null)
+                return isValidForSlot(stack);
 
-          return false;
-      }
-      
-      @Override
-      public boolean func_82869_a(EntityPlayer player)
-      {
-          // An empty slot can always be taken from. Otherwise the origin must still exist and the
-          // stack must not be a belt.
-          if (!func_75216_d())
-              return true;
+            return false;
+        }
 
-          if (!canStayOpen(player))
-              return false;
+        @Override
+        public boolean func_82869_a(EntityPlayer player)
+        {
+            // An empty slot can always be taken from. Otherwise the origin must still exist and the
+            // stack must not be a belt.
+            if (!func_75216_d())
+                return true;
 
-          return !(func_75211_c().func_77973_b() instanceof ItemAlchemyBelt);
-      }
+            if (!canStayOpen(player))
+                return false;
 
-      @Override
+            return !(func_75211_c().func_77973_b() instanceof ItemAlchemyBelt);
+        }
+
+        @Override
         public void func_75218_e()
         {
             super.func_75218_e();
