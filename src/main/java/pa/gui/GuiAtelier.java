@@ -109,7 +109,7 @@ public class GuiAtelier extends GuiMachine {
   @Override
   protected void func_146976_a(float f, int x, int y) {
     GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-    ProjectAlchemy.proxy.bindTexture("atelier.png");
+    ProjectAlchemy.proxy.bindTexture(Constants.ATELIER_PNG);
 
     int posX = (this.field_146294_l - this.field_146999_f) / 2;
     int posY = (this.field_146295_m - this.field_147000_g) / 2;
@@ -118,7 +118,7 @@ public class GuiAtelier extends GuiMachine {
     TileAtelier tile = (TileAtelier)this.machine.machine;
     // The fill level is stored divided by a full capacity of 25 * 256 * 4 = 25600; half of that
     // gives percent 0.5, so 56 of the 112 pixel bar is drawn.
-    float percent = (tile.stored / (float) (25 * 256 * 4));
+    float percent = (tile.stored / (float) TileAtelier.MAX_STORED);
     int subX = 159;
     int subY = 8;
     int maxHeight = 112;
