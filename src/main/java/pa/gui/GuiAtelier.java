@@ -107,7 +107,7 @@ public class GuiAtelier extends GuiMachine {
   }
 
   @Override
-  protected void func_146976_a(float f, int x, int y) {
+  protected void func_146976_a(float partialTicks, int x, int y) {
     GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
     ProjectAlchemy.proxy.bindTexture(Constants.ATELIER_PNG);
 
@@ -279,9 +279,7 @@ public class GuiAtelier extends GuiMachine {
     }
 
     private String getInfo() {
-      String info = "Generic user is dumb error.";
-
-      return info;
+      return "Generic user is dumb error.";
     }
 
     @Override
