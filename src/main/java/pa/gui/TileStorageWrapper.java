@@ -8,7 +8,7 @@ import pa.tile.TileStorage;
 
 /**
  * An ender pack's view of a storage unit. On the server it stands for the unit itself, which sends
- * every slot change to the viewing player. On the client the target is a stand-in built from the
+ * every slot change to the viewing player. On the client the target is a local unit built from the
  * pack; the game carries the player's clicks in the view to the server's view, and setSlot takes the
  * server's changes.
  */
