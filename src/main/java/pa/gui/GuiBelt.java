@@ -13,7 +13,7 @@ import pa.main.ProjectAlchemy;
 public class GuiBelt extends GuiContainer {
 
   private int posX, posY;
-  private String textureIndex;
+  private String texture;
   private ContainerBelt container;
 
   public GuiBelt(ContainerBelt belt) {

@@ -17,14 +17,14 @@ import pa.util.FXUtils;
 public class GuiConsumer extends GuiContainer {
 
   private int posX, posY;
-  private String textureIndex;
+  private String texture;
   private ContainerConsumer container;
   private Rectangle tankBounds;
 
   public GuiConsumer(ContainerConsumer consumer) {
     super(consumer);
     this.container = consumer;
-    this.textureIndex = Constants.CONSUMER_GUI_PNG;
+    this.texture = Constants.CONSUMER_GUI_PNG;
     this.field_146999_f = 176;
     this.field_147000_g = 161;
   }
@@ -49,7 +49,7 @@ public class GuiConsumer extends GuiContainer {
     this.posY = ((this.field_146295_m - this.field_147000_g) / 2);
 
     GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-    ProjectAlchemy.proxy.bindTexture(this.textureIndex);
+    ProjectAlchemy.proxy.bindTexture(this.texture);
     func_73729_b(this.posX, this.posY, 0, 0, this.field_146999_f, this.field_147000_g);
 
     ItemStack flaskStack = this.container.func_75139_a(0).func_75211_c();
