@@ -118,7 +118,7 @@ public class TileAlchemyFurnace extends TileMachine implements ISidedInventory, 
             runSmeltLogic();
 
             // For example, 51200 of 102400 gives 50.
-            percentFull = (int) (((float) stored / (float) MAX_STORED * 100.0f));
+            percentFull = (int) (((float) stored / MAX_STORED * 100.0f));
 
         }
     }
@@ -283,7 +283,7 @@ public class TileAlchemyFurnace extends TileMachine implements ISidedInventory, 
                 if (dropStack != null) {
                     ItemUtils.dropItem(dropStack, field_145850_b, field_145851_c, field_145848_d,
                             field_145849_e);
-                    func_70299_a(0, (ItemStack) null);
+                    func_70299_a(0, null);
                 }
             }
 
@@ -300,7 +300,7 @@ public class TileAlchemyFurnace extends TileMachine implements ISidedInventory, 
     public void desocket() {
         ItemUtils.dropItem(func_70301_a(3), field_145850_b, field_145851_c, field_145848_d,
                 field_145849_e);
-        func_70299_a(3, (ItemStack) null);
+        func_70299_a(3, null);
         field_145850_b.func_72980_b(field_145851_c, field_145848_d, field_145849_e,
                 "project_alchemy:socket", 1.0f, MiscUtils.randomPitch(), true);
         computeUpgrades();// recompute upgrades
@@ -364,7 +364,7 @@ public class TileAlchemyFurnace extends TileMachine implements ISidedInventory, 
                         }
                     }
                     // After a successful push the output slot is emptied.
-                    func_70299_a(2, (ItemStack) null);
+                    func_70299_a(2, null);
                     return true;
                 } else {
                     return false;

@@ -467,7 +467,7 @@ public class TileAtelier extends TileMachine implements IEnergyReceiver {
 			if(this.workingMulti) this.func_70301_a(1).field_77994_a = 0;
 			else --this.func_70301_a(1).field_77994_a;
 			
-			if(this.func_70301_a(1).field_77994_a <= 0) this.func_70299_a(1, (ItemStack)null);
+			if(this.func_70301_a(1).field_77994_a <= 0) this.func_70299_a(1, null);
 		}else if(this.func_70301_a(0) != null && this.func_70301_a(0).func_77942_o()) {
 			String recipeID = this.func_70301_a(0).func_77978_p().func_74779_i("recipeID");
 			Recipe recipe = RecipeBook.getRecipe(recipeID);
