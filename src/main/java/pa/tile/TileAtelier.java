@@ -571,9 +571,7 @@ public class TileAtelier extends TileMachine implements IEnergyReceiver {
 			}
 		}
 		
-		boolean found = cauldron >= 1 && shelf >= 6;
-		
-		return found;
+		return cauldron >= 1 && shelf >= 6;
 	}
 	
 	/**

@@ -247,8 +247,7 @@ public class TileMachine extends TileEntity implements IInventory, IOwnedTile
 				// The winner is looked up again by its saved coordinates.
 				TileEntity tile = field_145850_b.func_147438_o(prefX, prefY, prefZ);
 				if (tile == null || !(tile instanceof IInventory)) return null;
-				IInventory inv = (IInventory)tile;
-				return inv;
+				return (IInventory)tile;
 			}
 			catch (Exception ex)
 			{
