@@ -109,7 +109,7 @@ public class TileMachine extends TileEntity implements IInventory, IOwnedTile
     	}
     	// Null means every field still equals its constructor default and no slot is filled. Keep
     	// this in step with the constructor.
-    	if (toDrop != null && color == 15 && owner != null && owner.equals("pa") && access == 0 && numItems == 0 && facing == ForgeDirection.UP) return null;
+    	if (toDrop != null && color == 15 && owner != null && owner.equals("pa") && access == ACCESS_OPEN && numItems == 0 && facing == ForgeDirection.UP) return null;
     	return toDrop;
     }
 
@@ -221,7 +221,7 @@ public class TileMachine extends TileEntity implements IInventory, IOwnedTile
 	 */
 	public IInventory getNearbyIInventory()
 	{
-		if (field_145850_b != null && getAccessLevel() == 0)
+		if (field_145850_b != null && getAccessLevel() == ACCESS_OPEN)
 		{
 			int size = 0;
 			int prefX,prefY,prefZ;
