@@ -683,10 +683,10 @@ public class TileAtelier extends TileMachine implements IEnergyReceiver {
 	}
 	
 	/**
-	 * Takes at most 40 per call; the energy is stored only when use is false, which is the reverse
-	 * of the simulate flag, and the return value is capped by the free space.
+	 * Takes at most 40 per call; the energy is stored only when simulate is false, and the return
+	 * value is capped by the free space.
 	 */
-	public int receiveEnergy(ForgeDirection dir, int amount, boolean use) {
+	public int receiveEnergy(ForgeDirection dir, int amount, boolean simulate) {
 		int newAmount = amount;
 		int limit = 40;
 		if(newAmount > limit) newAmount = limit;
@@ -695,7 +695,7 @@ public class TileAtelier extends TileMachine implements IEnergyReceiver {
 		
 		if(newAmount < needed) needed = newAmount;
 		
-		if(!use) {
+		if(!simulate) {
 			this.stored += newAmount;
 			if(this.stored > TileAtelier.MAX_STORED) this.stored = TileAtelier.MAX_STORED;
 		}
