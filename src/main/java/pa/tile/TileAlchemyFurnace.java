@@ -227,9 +227,7 @@ public class TileAlchemyFurnace extends TileMachine implements ISidedInventory, 
                     }
                 }
             }
-        } else
-
-        {
+        } else {
             if (active) {
                 setActive(false);
             }
