@@ -292,9 +292,7 @@ public class BlockAlchemyFurnace extends PABlock
 	@Override
 	public ArrayList<ItemStack> getDrops(World world, int x, int y, int z, int metadata, int fortune)
 	{
-		ArrayList<ItemStack> drops = new ArrayList<ItemStack>();
-
-		return drops;
+		return new ArrayList<ItemStack>();
 	}
 	
 	/**

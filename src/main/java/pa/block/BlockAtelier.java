@@ -104,9 +104,7 @@ public class BlockAtelier extends PABlock
 	@Override
 	public ArrayList<ItemStack> getDrops(World world, int x, int y, int z, int metadata, int fortune)
 	{
-		ArrayList<ItemStack> drops = new ArrayList<ItemStack>();
-
-		return drops;
+		return new ArrayList<ItemStack>();
 	}
 	
 	/**

@@ -93,14 +93,12 @@ public class BlockStorage extends PABlock {
 	 */
 	@Override
 	public ArrayList<ItemStack> getDrops(World world, int x, int y, int z, int metadata, int fortune) {
-		ArrayList<ItemStack> drops = new ArrayList<ItemStack>();
-		return drops;
+		return new ArrayList<ItemStack>();
 	}
 
 	@Override
 	public int func_149660_a(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
-		int type = 0;
-		return type;
+		return 0;
 	}
 
 	@Override

@@ -27,8 +27,7 @@ public class ItemBlockStorage extends ItemBlock {
 
 	@Override
 	public String func_77667_c(ItemStack stack) {
-		String name = "block.pa_storage";
-		return name;
+		return "block.pa_storage";
 	}
 
 	@SideOnly(Side.CLIENT)
