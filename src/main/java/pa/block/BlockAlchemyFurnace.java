@@ -21,6 +21,7 @@ import net.minecraft.world.World;
 import net.minecraftforge.common.util.ForgeDirection;
 
 import pa.client.TabPA;
+import pa.data.Constants;
 import pa.data.IconDirectory;
 import pa.main.ProjectAlchemy;
 import pa.tile.TileAlchemyFurnace;
@@ -88,8 +89,7 @@ public class BlockAlchemyFurnace extends PABlock
 			if(ProjectAlchemy.proxy.isSimulating(world) && !player.func_70093_af() && tile != null && tile instanceof TileAlchemyFurnace)
 			{
 				// GUI id 8 is what the mod's GUI handler receives, so the two must stay in step.
-				int id = 8;
-				player.openGui(ProjectAlchemy.INSTANCE, id, world, x, y, z);
+				player.openGui(ProjectAlchemy.INSTANCE, Constants.GUI_FURNACE, world, x, y, z);
 			}
 		}
 		catch(Exception e) {}

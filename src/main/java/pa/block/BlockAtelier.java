@@ -21,6 +21,7 @@ import net.minecraft.world.World;
 import net.minecraftforge.common.util.ForgeDirection;
 
 import pa.client.TabPA;
+import pa.data.Constants;
 import pa.main.ProjectAlchemy;
 import pa.tile.TileAtelier;
 import pa.tile.TileMachine;
@@ -86,8 +87,7 @@ public class BlockAtelier extends PABlock
 			{
 				if(tile != null && tile instanceof TileAtelier) 
 				{
-					int id = 3;
-					player.openGui(ProjectAlchemy.INSTANCE, id, world, x, y, z);
+					player.openGui(ProjectAlchemy.INSTANCE, Constants.GUI_ATELIER, world, x, y, z);
 				}
 				return true;
 			}

@@ -22,6 +22,7 @@ import net.minecraft.world.World;
 import net.minecraftforge.common.util.ForgeDirection;
 
 import pa.client.TabPA;
+import pa.data.Constants;
 import pa.data.PAItems;
 import pa.main.Config;
 import pa.main.ProjectAlchemy;
@@ -173,7 +174,7 @@ public class BlockStorage extends PABlock {
 		// Without a TileStorage there is no GUI to open; returning true still consumes the click.
 		if (tile == null || !(tile instanceof TileStorage)) return true;
 		// Open the GUI for the machine
-		player.openGui(ProjectAlchemy.INSTANCE, 4, world, x, y, z);
+		player.openGui(ProjectAlchemy.INSTANCE, Constants.GUI_STORAGE, world, x, y, z);
 		return true;
 	}
 
