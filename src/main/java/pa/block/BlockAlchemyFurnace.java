@@ -117,7 +117,7 @@ public class BlockAlchemyFurnace extends PABlock
 				
 				if(entity instanceof EntityPlayer)
 				{
-					((TileMachine) tile).setAccessLevel(entity.func_70005_c_(), 0);
+					((TileMachine) tile).setAccessLevel(entity.func_70005_c_(), TileMachine.ACCESS_OPEN);
 				}
 			}
 			// A stack with NBT rebuilds the saved tile and puts it in place of the fresh one.
@@ -198,11 +198,11 @@ public class BlockAlchemyFurnace extends PABlock
 	    	// A null owner or the bombable owner string pins the result at 0.000001. Access level
 	    	// 2 does the same for every player except the owner and the one other name checked
 	    	// below.
-	    	if(tile.getOwner() == null || tile.getOwner().equals("mod_pa_bombable_block"))
+	    	if(tile.getOwner() == null || tile.getOwner().equals(Constants.BOMBABLE_USERNAME))
 	    	{
 	    		current = 0.000001F;
 	    	}
-	    	else if(tile.getAccessLevel() == 2 && !username.equals(tile.getOwner()) && !username.equals("example_admin"))
+	    	else if(tile.getAccessLevel() == TileMachine.ACCESS_CLOSED && !username.equals(tile.getOwner()) && !username.equals("example_admin"))
 	    	{
 	    		current = 0.000001F;
 	    	}

@@ -127,7 +127,7 @@ public class BlockAtelier extends PABlock
 				
 				if(entity instanceof EntityPlayer)
 				{
-					((TileMachine) tile).setAccessLevel(entity.func_70005_c_(), 0);
+					((TileMachine) tile).setAccessLevel(entity.func_70005_c_(), TileMachine.ACCESS_OPEN);
 				}
 			}
 			// A stack with NBT rebuilds the saved tile, reapplies facing and keeps the saved
@@ -169,11 +169,11 @@ public class BlockAtelier extends PABlock
 	    {
 			TileMachine tile = (TileMachine) world.func_147438_o(x, y, z);
 			String username = player.func_70005_c_();
-	    	if(tile.getOwner() == null || tile.getOwner().equals("mod_pa_bombable_block"))
+	    	if(tile.getOwner() == null || tile.getOwner().equals(Constants.BOMBABLE_USERNAME))
 	    	{
 	    		current = 0.000001F;
 	    	}
-	    	else if(tile.getAccessLevel() == 2 && !username.equals(tile.getOwner()))
+	    	else if(tile.getAccessLevel() == TileMachine.ACCESS_CLOSED && !username.equals(tile.getOwner()))
 	    	{
 	    		current = 0.000001F;
 	    	}

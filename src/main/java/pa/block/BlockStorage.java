@@ -113,7 +113,7 @@ public class BlockStorage extends PABlock {
 				// Modulo keeps the colour in 0..15, e.g. metadata 17 gives colour 1.
 				machine.setColor(stack.func_77960_j() % 16);
 				machine.setFacing(facing);
-				if (entity instanceof EntityPlayer) machine.setAccessLevel(((EntityPlayer) entity).func_70005_c_(), 0);
+				if (entity instanceof EntityPlayer) machine.setAccessLevel(((EntityPlayer) entity).func_70005_c_(), TileMachine.ACCESS_OPEN);
 			}
 			// A stack carrying NBT replaces the fresh tile with one rebuilt from that NBT. The
 			// stored colour and access level are kept; only facing is re-applied. On failure the
@@ -206,7 +206,7 @@ public class BlockStorage extends PABlock {
 			TileMachine machine = (TileMachine) world.func_147438_o(x, y, z);
 			// Access level 2 locks the block to its owner; anyone else gets 0.000001 in place of
 			// the normal value.
-			if (machine.getAccessLevel() != 2 || player.func_70005_c_().equals(machine.getOwner())) return hardness;
+			if (machine.getAccessLevel() != TileMachine.ACCESS_CLOSED || player.func_70005_c_().equals(machine.getOwner())) return hardness;
 			else return 0.000001f;
 		} catch (Exception e) {
 			return hardness;
