@@ -180,7 +180,7 @@ public class BlockAlchemyFurnace extends PABlock
      * White, so no tint is applied.
      */
     @Override
-    public int func_149720_d(IBlockAccess par1IBlockAccess, int par2, int par3, int par4)
+    public int func_149720_d(IBlockAccess world, int x, int y, int z)
     {
         return 0xFFFFFF;
     }
@@ -266,7 +266,7 @@ public class BlockAlchemyFurnace extends PABlock
 	 * reads the tile. It is then dropped through ItemUtils with 6000.
 	 */
 	@Override
-	public void func_149749_a(World world, int x, int y, int z, Block i, int par6)
+	public void func_149749_a(World world, int x, int y, int z, Block block, int meta)
 	{
 		if(world == null || !ProjectAlchemy.proxy.isSimulating(world))
 		{

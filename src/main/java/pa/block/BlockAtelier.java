@@ -187,7 +187,7 @@ public class BlockAtelier extends PABlock
      * needs the tile.
      */
     @Override
-	public void func_149749_a(World world, int x, int y, int z, Block i, int par6)
+	public void func_149749_a(World world, int x, int y, int z, Block block, int meta)
 	{
 		if(world == null || !ProjectAlchemy.proxy.isSimulating(world))
 		{
