@@ -104,7 +104,7 @@ public class BlockAlchemyFurnace extends PABlock
     @Override
     public void func_149689_a(World world, int x, int y, int z, EntityLivingBase entity, ItemStack stack)
 	{
-		ForgeDirection right = EntityUtils.getEntityFacing(entity);
+		ForgeDirection facing = EntityUtils.getEntityFacing(entity);
 		
 		TileEntity tile = world.func_147438_o(x, y, z);
 		
@@ -113,7 +113,7 @@ public class BlockAlchemyFurnace extends PABlock
 			if(tile instanceof TileMachine)
 			{
 				((TileMachine) tile).setColor(stack.func_77960_j() % 16);
-				((TileMachine) tile).setFacing(right);
+				((TileMachine) tile).setFacing(facing);
 				
 				if(entity instanceof EntityPlayer)
 				{
@@ -132,7 +132,7 @@ public class BlockAlchemyFurnace extends PABlock
 					{
 						world.func_147455_a(x, y, z, myTile);
 					}
-					((TileMachine) myTile).setFacing(right);
+					((TileMachine) myTile).setFacing(facing);
 					if(entity instanceof EntityPlayer)
 					{
 						((TileMachine) myTile).setAccessLevel(entity.func_70005_c_(), ((TileMachine) myTile).getAccessLevel());

@@ -114,7 +114,7 @@ public class BlockAtelier extends PABlock
 	@Override
     public void func_149689_a(World world, int x, int y, int z, EntityLivingBase entity, ItemStack stack)
 	{
-		ForgeDirection right = EntityUtils.getEntityFacing(entity);
+		ForgeDirection facing = EntityUtils.getEntityFacing(entity);
 		
 		TileEntity tile = world.func_147438_o(x, y, z);
 		
@@ -123,7 +123,7 @@ public class BlockAtelier extends PABlock
 			if(tile instanceof TileMachine)
 			{
 				((TileMachine) tile).setColor(stack.func_77960_j() % 16);
-				((TileMachine) tile).setFacing(right);
+				((TileMachine) tile).setFacing(facing);
 				
 				if(entity instanceof EntityPlayer)
 				{
@@ -141,7 +141,7 @@ public class BlockAtelier extends PABlock
 					{
 						world.func_147455_a(x, y, z, myTile);
 					}
-					((TileMachine) myTile).setFacing(right);
+					((TileMachine) myTile).setFacing(facing);
 					if(entity instanceof EntityPlayer)
 					{
 						((TileMachine) myTile).setAccessLevel(entity.func_70005_c_(), ((TileMachine) myTile).getAccessLevel());
