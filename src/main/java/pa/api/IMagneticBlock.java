@@ -1,6 +1,7 @@
 package pa.api;
 
 import net.minecraft.block.Block;
+import net.minecraftforge.oredict.OreDictionary;
 
 /**
  * A block the magnet attracts, with the strength it adds to the magnet's cost. Meta 32767 matches
@@ -14,7 +15,7 @@ public class IMagneticBlock
 
 	public IMagneticBlock(Block block, float level)
 	{
-		this(block, 32767, level);
+		this(block, OreDictionary.WILDCARD_VALUE, level);
 	}
 
 	public IMagneticBlock(Block block, int meta, float level)

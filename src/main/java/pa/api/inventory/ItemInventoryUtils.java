@@ -48,7 +48,7 @@ public class ItemInventoryUtils
 		if (entry == null || candidate == null)
 			return false;
 
-		if (entry.func_77973_b() == candidate.func_77973_b() && (entry.func_77960_j() == candidate.func_77960_j() || entry.func_77960_j() == 32767 || candidate.func_77960_j() == 32767))
+		if (entry.func_77973_b() == candidate.func_77973_b() && (entry.func_77960_j() == candidate.func_77960_j() || entry.func_77960_j() == OreDictionary.WILDCARD_VALUE || candidate.func_77960_j() == OreDictionary.WILDCARD_VALUE))
 			return true;
 
 		int id = OreDictionary.getOreID(entry);

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.oredict.OreDictionary;
 
 /**
  * A recipe that costs fixed element amounts and gives one result stack. The chances list holds
@@ -112,7 +113,7 @@ public class BasicRecipe extends Recipe
 
 		for (ItemStack chance : this.chances)
 		{
-			if (chance != null && chance.func_77973_b() == compound.func_77973_b() && (chance.func_77960_j() == 32767 || chance.func_77960_j() == compound.func_77960_j()))
+			if (chance != null && chance.func_77973_b() == compound.func_77973_b() && (chance.func_77960_j() == OreDictionary.WILDCARD_VALUE || chance.func_77960_j() == compound.func_77960_j()))
 				++modifier;
 		}
 

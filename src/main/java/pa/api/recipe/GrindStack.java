@@ -1,6 +1,7 @@
 package pa.api.recipe;
 
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.oredict.OreDictionary;
 
 /**
  * A plain grind recipe: one input (damage 32767 matches any damage) gives a fixed output, with
@@ -21,7 +22,7 @@ public class GrindStack implements IGrindRecipe
 	public boolean matches(ItemStack item)
 	{
 		return item != null && this.input != null && item.func_77973_b() == this.input.func_77973_b()
-				&& (this.input.func_77960_j() == 32767 || item.func_77960_j() == this.input.func_77960_j());
+				&& (this.input.func_77960_j() == OreDictionary.WILDCARD_VALUE || item.func_77960_j() == this.input.func_77960_j());
 	}
 
 	@Override
