@@ -39,7 +39,7 @@ public class ContainerStorage extends ContainerMachine
 	@Override
 	public ItemStack func_82846_b(EntityPlayer player, int index)
 	{
-		Slot slot = (Slot)field_75151_b.get(index);
+		Slot slot = field_75151_b.get(index);
 		if (slot == null || !slot.func_75216_d()) return null;
 		ItemStack stack = slot.func_75211_c();
 		ItemStack returnStack = stack.func_77946_l();
