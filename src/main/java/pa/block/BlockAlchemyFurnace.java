@@ -21,6 +21,7 @@ import net.minecraft.world.World;
 import net.minecraftforge.common.util.ForgeDirection;
 
 import pa.client.TabPA;
+import pa.data.Constants;
 import pa.data.IconDirectory;
 import pa.main.ProjectAlchemy;
 import pa.tile.TileAlchemyFurnace;
@@ -88,8 +89,7 @@ public class BlockAlchemyFurnace extends PABlock
 			if(ProjectAlchemy.proxy.isSimulating(world) && !player.func_70093_af() && tile != null && tile instanceof TileAlchemyFurnace)
 			{
 				// GUI id 8 is what the mod's GUI handler receives, so the two must stay in step.
-				int id = 8;
-				player.openGui(ProjectAlchemy.INSTANCE, id, world, x, y, z);
+				player.openGui(ProjectAlchemy.INSTANCE, Constants.GUI_FURNACE, world, x, y, z);
 			}
 		}
 		catch(Exception e) {}
@@ -104,7 +104,7 @@ public class BlockAlchemyFurnace extends PABlock
     @Override
     public void func_149689_a(World world, int x, int y, int z, EntityLivingBase entity, ItemStack stack)
 	{
-		ForgeDirection right = EntityUtils.getEntityFacing(entity);
+		ForgeDirection facing = EntityUtils.getEntityFacing(entity);
 		
 		TileEntity tile = world.func_147438_o(x, y, z);
 		
@@ -113,11 +113,11 @@ public class BlockAlchemyFurnace extends PABlock
 			if(tile instanceof TileMachine)
 			{
 				((TileMachine) tile).setColor(stack.func_77960_j() % 16);
-				((TileMachine) tile).setFacing(right);
+				((TileMachine) tile).setFacing(facing);
 				
 				if(entity instanceof EntityPlayer)
 				{
-					((TileMachine) tile).setAccessLevel(entity.func_70005_c_(), 0);
+					((TileMachine) tile).setAccessLevel(entity.func_70005_c_(), TileMachine.ACCESS_OPEN);
 				}
 			}
 			// A stack with NBT rebuilds the saved tile and puts it in place of the fresh one.
@@ -132,7 +132,7 @@ public class BlockAlchemyFurnace extends PABlock
 					{
 						world.func_147455_a(x, y, z, myTile);
 					}
-					((TileMachine) myTile).setFacing(right);
+					((TileMachine) myTile).setFacing(facing);
 					if(entity instanceof EntityPlayer)
 					{
 						((TileMachine) myTile).setAccessLevel(entity.func_70005_c_(), ((TileMachine) myTile).getAccessLevel());
@@ -180,7 +180,7 @@ public class BlockAlchemyFurnace extends PABlock
      * White, so no tint is applied.
      */
     @Override
-    public int func_149720_d(IBlockAccess par1IBlockAccess, int par2, int par3, int par4)
+    public int func_149720_d(IBlockAccess world, int x, int y, int z)
     {
         return 0xFFFFFF;
     }
@@ -198,11 +198,11 @@ public class BlockAlchemyFurnace extends PABlock
 	    	// A null owner or the bombable owner string pins the result at 0.000001. Access level
 	    	// 2 does the same for every player except the owner and the one other name checked
 	    	// below.
-	    	if(tile.getOwner() == null || tile.getOwner().equals("mod_pa_bombable_block"))
+	    	if(tile.getOwner() == null || tile.getOwner().equals(Constants.BOMBABLE_USERNAME))
 	    	{
 	    		current = 0.000001F;
 	    	}
-	    	else if(tile.getAccessLevel() == 2 && !username.equals(tile.getOwner()) && !username.equals("example_admin"))
+	    	else if(tile.getAccessLevel() == TileMachine.ACCESS_CLOSED && !username.equals(tile.getOwner()) && !username.equals("example_admin"))
 	    	{
 	    		current = 0.000001F;
 	    	}
@@ -266,7 +266,7 @@ public class BlockAlchemyFurnace extends PABlock
 	 * reads the tile. It is then dropped through ItemUtils with 6000.
 	 */
 	@Override
-	public void func_149749_a(World world, int x, int y, int z, Block i, int par6)
+	public void func_149749_a(World world, int x, int y, int z, Block block, int meta)
 	{
 		if(world == null || !ProjectAlchemy.proxy.isSimulating(world))
 		{
@@ -292,9 +292,7 @@ public class BlockAlchemyFurnace extends PABlock
 	@Override
 	public ArrayList<ItemStack> getDrops(World world, int x, int y, int z, int metadata, int fortune)
 	{
-		ArrayList<ItemStack> drops = new ArrayList<ItemStack>();
-
-		return drops;
+		return new ArrayList<ItemStack>();
 	}
 	
 	/**

@@ -21,6 +21,7 @@ import net.minecraft.world.World;
 import net.minecraftforge.common.util.ForgeDirection;
 
 import pa.client.TabPA;
+import pa.data.Constants;
 import pa.main.ProjectAlchemy;
 import pa.tile.TileAtelier;
 import pa.tile.TileMachine;
@@ -86,8 +87,7 @@ public class BlockAtelier extends PABlock
 			{
 				if(tile != null && tile instanceof TileAtelier) 
 				{
-					int id = 3;
-					player.openGui(ProjectAlchemy.INSTANCE, id, world, x, y, z);
+					player.openGui(ProjectAlchemy.INSTANCE, Constants.GUI_ATELIER, world, x, y, z);
 				}
 				return true;
 			}
@@ -104,9 +104,7 @@ public class BlockAtelier extends PABlock
 	@Override
 	public ArrayList<ItemStack> getDrops(World world, int x, int y, int z, int metadata, int fortune)
 	{
-		ArrayList<ItemStack> drops = new ArrayList<ItemStack>();
-
-		return drops;
+		return new ArrayList<ItemStack>();
 	}
 	
 	/**
@@ -116,7 +114,7 @@ public class BlockAtelier extends PABlock
 	@Override
     public void func_149689_a(World world, int x, int y, int z, EntityLivingBase entity, ItemStack stack)
 	{
-		ForgeDirection right = EntityUtils.getEntityFacing(entity);
+		ForgeDirection facing = EntityUtils.getEntityFacing(entity);
 		
 		TileEntity tile = world.func_147438_o(x, y, z);
 		
@@ -125,11 +123,11 @@ public class BlockAtelier extends PABlock
 			if(tile instanceof TileMachine)
 			{
 				((TileMachine) tile).setColor(stack.func_77960_j() % 16);
-				((TileMachine) tile).setFacing(right);
+				((TileMachine) tile).setFacing(facing);
 				
 				if(entity instanceof EntityPlayer)
 				{
-					((TileMachine) tile).setAccessLevel(entity.func_70005_c_(), 0);
+					((TileMachine) tile).setAccessLevel(entity.func_70005_c_(), TileMachine.ACCESS_OPEN);
 				}
 			}
 			// A stack with NBT rebuilds the saved tile, reapplies facing and keeps the saved
@@ -143,7 +141,7 @@ public class BlockAtelier extends PABlock
 					{
 						world.func_147455_a(x, y, z, myTile);
 					}
-					((TileMachine) myTile).setFacing(right);
+					((TileMachine) myTile).setFacing(facing);
 					if(entity instanceof EntityPlayer)
 					{
 						((TileMachine) myTile).setAccessLevel(entity.func_70005_c_(), ((TileMachine) myTile).getAccessLevel());
@@ -171,11 +169,11 @@ public class BlockAtelier extends PABlock
 	    {
 			TileMachine tile = (TileMachine) world.func_147438_o(x, y, z);
 			String username = player.func_70005_c_();
-	    	if(tile.getOwner() == null || tile.getOwner().equals("mod_pa_bombable_block"))
+	    	if(tile.getOwner() == null || tile.getOwner().equals(Constants.BOMBABLE_USERNAME))
 	    	{
 	    		current = 0.000001F;
 	    	}
-	    	else if(tile.getAccessLevel() == 2 && !username.equals(tile.getOwner()))
+	    	else if(tile.getAccessLevel() == TileMachine.ACCESS_CLOSED && !username.equals(tile.getOwner()))
 	    	{
 	    		current = 0.000001F;
 	    	}
@@ -189,7 +187,7 @@ public class BlockAtelier extends PABlock
      * needs the tile.
      */
     @Override
-	public void func_149749_a(World world, int x, int y, int z, Block i, int par6)
+	public void func_149749_a(World world, int x, int y, int z, Block block, int meta)
 	{
 		if(world == null || !ProjectAlchemy.proxy.isSimulating(world))
 		{

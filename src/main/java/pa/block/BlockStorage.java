@@ -22,6 +22,7 @@ import net.minecraft.world.World;
 import net.minecraftforge.common.util.ForgeDirection;
 
 import pa.client.TabPA;
+import pa.data.Constants;
 import pa.data.PAItems;
 import pa.main.Config;
 import pa.main.ProjectAlchemy;
@@ -93,14 +94,12 @@ public class BlockStorage extends PABlock {
 	 */
 	@Override
 	public ArrayList<ItemStack> getDrops(World world, int x, int y, int z, int metadata, int fortune) {
-		ArrayList<ItemStack> drops = new ArrayList<ItemStack>();
-		return drops;
+		return new ArrayList<ItemStack>();
 	}
 
 	@Override
 	public int func_149660_a(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
-		int type = 0;
-		return type;
+		return 0;
 	}
 
 	@Override
@@ -114,7 +113,7 @@ public class BlockStorage extends PABlock {
 				// Modulo keeps the colour in 0..15, e.g. metadata 17 gives colour 1.
 				machine.setColor(stack.func_77960_j() % 16);
 				machine.setFacing(facing);
-				if (entity instanceof EntityPlayer) machine.setAccessLevel(((EntityPlayer) entity).func_70005_c_(), 0);
+				if (entity instanceof EntityPlayer) machine.setAccessLevel(((EntityPlayer) entity).func_70005_c_(), TileMachine.ACCESS_OPEN);
 			}
 			// A stack carrying NBT replaces the fresh tile with one rebuilt from that NBT. The
 			// stored colour and access level are kept; only facing is re-applied. On failure the
@@ -175,7 +174,7 @@ public class BlockStorage extends PABlock {
 		// Without a TileStorage there is no GUI to open; returning true still consumes the click.
 		if (tile == null || !(tile instanceof TileStorage)) return true;
 		// Open the GUI for the machine
-		player.openGui(ProjectAlchemy.INSTANCE, 4, world, x, y, z);
+		player.openGui(ProjectAlchemy.INSTANCE, Constants.GUI_STORAGE, world, x, y, z);
 		return true;
 	}
 
@@ -207,7 +206,7 @@ public class BlockStorage extends PABlock {
 			TileMachine machine = (TileMachine) world.func_147438_o(x, y, z);
 			// Access level 2 locks the block to its owner; anyone else gets 0.000001 in place of
 			// the normal value.
-			if (machine.getAccessLevel() != 2 || player.func_70005_c_().equals(machine.getOwner())) return hardness;
+			if (machine.getAccessLevel() != TileMachine.ACCESS_CLOSED || player.func_70005_c_().equals(machine.getOwner())) return hardness;
 			else return 0.000001f;
 		} catch (Exception e) {
 			return hardness;

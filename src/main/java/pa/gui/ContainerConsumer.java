@@ -57,7 +57,7 @@ public class ContainerConsumer extends Container
         {
             ItemStack tempStack = inv.func_70301_a(i);
             if(tempStack != null && tempStack.field_77994_a <= 0)
-            	inv.func_70299_a(i, (ItemStack)null);
+            	inv.func_70299_a(i, null);
         }
     }
 
@@ -68,14 +68,14 @@ public class ContainerConsumer extends Container
     }
 
     @Override
-    public ItemStack func_75144_a(int slot, int button, int par3, EntityPlayer player) //button: 0 = left, 1 = right, 2 = middle
+    public ItemStack func_75144_a(int slot, int button, int mode, EntityPlayer player) //button: 0 = left, 1 = right, 2 = middle
     {
         // save() runs before the bounds check, so even an out-of-range click triggers it.
         save();
         // Indices at or beyond the slot list size return null without reaching super.
         if(slot < func_75138_a().size())
         {
-            return super.func_75144_a(slot, button, par3, player);
+            return super.func_75144_a(slot, button, mode, player);
         }
         return null;
     }
@@ -132,7 +132,7 @@ public class ContainerConsumer extends Container
             }
 
             if(stack.field_77994_a == 0)
-                slot.func_75215_d((ItemStack)null);
+                slot.func_75215_d(null);
             else
                 slot.func_75218_e();
             // An unchanged size means nothing moved, so null is returned; in the example above, 2

@@ -467,7 +467,7 @@ public class TileAtelier extends TileMachine implements IEnergyReceiver {
 			if(this.workingMulti) this.func_70301_a(1).field_77994_a = 0;
 			else --this.func_70301_a(1).field_77994_a;
 			
-			if(this.func_70301_a(1).field_77994_a <= 0) this.func_70299_a(1, (ItemStack)null);
+			if(this.func_70301_a(1).field_77994_a <= 0) this.func_70299_a(1, null);
 		}else if(this.func_70301_a(0) != null && this.func_70301_a(0).func_77942_o()) {
 			String recipeID = this.func_70301_a(0).func_77978_p().func_74779_i("recipeID");
 			Recipe recipe = RecipeBook.getRecipe(recipeID);
@@ -571,9 +571,7 @@ public class TileAtelier extends TileMachine implements IEnergyReceiver {
 			}
 		}
 		
-		boolean found = cauldron >= 1 && shelf >= 6;
-		
-		return found;
+		return cauldron >= 1 && shelf >= 6;
 	}
 	
 	/**
@@ -685,10 +683,10 @@ public class TileAtelier extends TileMachine implements IEnergyReceiver {
 	}
 	
 	/**
-	 * Takes at most 40 per call; the energy is stored only when use is false, which is the reverse
-	 * of the simulate flag, and the return value is capped by the free space.
+	 * Takes at most 40 per call; the energy is stored only when simulate is false, and the return
+	 * value is capped by the free space.
 	 */
-	public int receiveEnergy(ForgeDirection dir, int amount, boolean use) {
+	public int receiveEnergy(ForgeDirection dir, int amount, boolean simulate) {
 		int newAmount = amount;
 		int limit = 40;
 		if(newAmount > limit) newAmount = limit;
@@ -697,7 +695,7 @@ public class TileAtelier extends TileMachine implements IEnergyReceiver {
 		
 		if(newAmount < needed) needed = newAmount;
 		
-		if(!use) {
+		if(!simulate) {
 			this.stored += newAmount;
 			if(this.stored > TileAtelier.MAX_STORED) this.stored = TileAtelier.MAX_STORED;
 		}
