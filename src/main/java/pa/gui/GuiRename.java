@@ -6,6 +6,7 @@ import net.minecraft.client.gui.GuiTextField;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 import pa.api.IRenamable;
@@ -86,7 +87,7 @@ public class GuiRename extends GuiScreen
 	@Override
 	protected void func_73869_a(char c, int key)
 	{
-		if (key == 28)
+		if (key == Keyboard.KEY_RETURN)
 			confirm();
 		else if (!this.nameField.func_146201_a(c, key))
 			super.func_73869_a(c, key);

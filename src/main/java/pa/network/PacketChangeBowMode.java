@@ -12,6 +12,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 
 import pa.main.ProjectAlchemy;
+import pa.main.plugin.PluginBombs;
 import pa.util.EntityUtils;
 
 public class PacketChangeBowMode extends DartPacket
@@ -69,16 +70,16 @@ public class PacketChangeBowMode extends DartPacket
 					if (!invStack.func_77942_o())
 						invStack.func_77982_d(new NBTTagCompound());
 					int mode = invStack.func_77978_p().func_74762_e("pa_mode");
-					if (++mode > 2)
-						mode = 0;
+					if (++mode > PluginBombs.MODE_TORCH)
+						mode = PluginBombs.MODE_NONE;
 					invStack.func_77978_p().func_74768_a("pa_mode", mode);
 					String playerMessage = "";
 					
 					switch (mode)
 					{
-					case 0: playerMessage = "Bow mode returned to normal."; break;
-					case 1: playerMessage = "Changed currently held bow's mode to bomb arrow mode."; break;
-					case 2: playerMessage = "Changed currently held bow's mode to torch arrow mode."; break;
+					case PluginBombs.MODE_NONE: playerMessage = "Bow mode returned to normal."; break;
+					case PluginBombs.MODE_BOMB: playerMessage = "Changed currently held bow's mode to bomb arrow mode."; break;
+					case PluginBombs.MODE_TORCH: playerMessage = "Changed currently held bow's mode to torch arrow mode."; break;
 					}
 					
 					ProjectAlchemy.proxy.sendChatToPlayer(player, playerMessage);
