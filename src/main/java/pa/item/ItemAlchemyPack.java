@@ -17,6 +17,7 @@ import net.minecraft.util.IIcon;
 import net.minecraft.world.World;
 
 import pa.api.IRenamable;
+import pa.data.Constants;
 import pa.data.IconDirectory;
 import pa.gui.ContainerAlchemyPack;
 import pa.main.CommonProxy;
@@ -77,11 +78,11 @@ public class ItemAlchemyPack extends PAItem implements IRenamable {
 	public ItemStack func_77659_a(ItemStack stack, World world, EntityPlayer player) {
 		if (player.func_70093_af()) {
 			if (!ProjectAlchemy.proxy.isSimulating(world))
-				player.openGui(ProjectAlchemy.INSTANCE, 1, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
+				player.openGui(ProjectAlchemy.INSTANCE, Constants.GUI_RENAME, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
 		} else if (stack.func_77942_o()) {
 			EntityUtils.getModComp(player).func_74768_a("toOpen", stack.func_77978_p().func_74762_e("ID"));
 			if (ProjectAlchemy.proxy.isSimulating(world))
-				player.openGui(ProjectAlchemy.INSTANCE, 2, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
+				player.openGui(ProjectAlchemy.INSTANCE, Constants.GUI_PACK, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
 		}
 		return stack;
 	}

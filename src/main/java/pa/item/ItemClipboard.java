@@ -17,6 +17,7 @@ import net.minecraft.util.IIcon;
 import net.minecraft.world.World;
 
 import pa.api.IRenamable;
+import pa.data.Constants;
 import pa.data.IconDirectory;
 import pa.main.CommonProxy;
 import pa.main.ProjectAlchemy;
@@ -71,7 +72,7 @@ public class ItemClipboard extends PAItem implements IRenamable {
 	@Override
 	public ItemStack func_77659_a(ItemStack stack, World world, EntityPlayer player) {
 		if (player.func_70093_af()) {
-			player.openGui(ProjectAlchemy.INSTANCE, 1, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
+			player.openGui(ProjectAlchemy.INSTANCE, Constants.GUI_RENAME, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
 		} else {
 			if (stack.func_77942_o()) {
 				NBTTagCompound dartTag = EntityUtils.getModComp(player);
@@ -79,7 +80,7 @@ public class ItemClipboard extends PAItem implements IRenamable {
 				// so the GUI can find which clipboard to show.
 				dartTag.func_74768_a("toOpen", stack.func_77978_p().func_74762_e("ID"));
 				if (ProjectAlchemy.proxy.isSimulating(world)) {
-					player.openGui(ProjectAlchemy.INSTANCE, 0, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
+					player.openGui(ProjectAlchemy.INSTANCE, Constants.GUI_CLIP, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
 				}
 			}
 		}

@@ -16,6 +16,7 @@ import net.minecraft.world.World;
 import net.minecraft.world.chunk.Chunk;
 
 import pa.api.IRenamable;
+import pa.data.Constants;
 import pa.data.IconDirectory;
 import pa.main.ProjectAlchemy;
 import pa.tile.TileStorage;
@@ -65,7 +66,7 @@ public class ItemEnderPack extends PAItem implements IRenamable {
 								// coordinates, and only while its chunk reports loaded. Otherwise
 								// the player gets a chat message.
 								if (loaded) {
-									player.openGui(ProjectAlchemy.INSTANCE, 13, storageWorld, xCoord, yCoord, zCoord);
+									player.openGui(ProjectAlchemy.INSTANCE, Constants.GUI_STORAGE_ENDER, storageWorld, xCoord, yCoord, zCoord);
 								} else {
 									ProjectAlchemy.proxy.sendChatToPlayer(player, "Target Storage Unit is not chunk-loaded.");
 								}
@@ -84,7 +85,7 @@ public class ItemEnderPack extends PAItem implements IRenamable {
 				// On the client, sneaking with a pack that has a dimID opens GUI 1 at the player's
 				// position.
 				if (player.func_70093_af() && stack != null && stack.func_77942_o() && stack.func_77978_p().func_74764_b("dimID")) {
-					player.openGui(ProjectAlchemy.INSTANCE, 1, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
+					player.openGui(ProjectAlchemy.INSTANCE, Constants.GUI_RENAME, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
 				}
 			}
 		} catch (Exception e) {

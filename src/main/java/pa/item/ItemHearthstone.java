@@ -13,6 +13,7 @@ import pa.alchemy.PeriodicTable;
 import pa.api.alchemy.Element;
 import pa.api.alchemy.IElementConsumer;
 import pa.api.inventory.ItemInventory;
+import pa.data.Constants;
 import pa.data.PAItems;
 import pa.main.CommonProxy;
 import pa.main.ProjectAlchemy;
@@ -63,7 +64,7 @@ public class ItemHearthstone extends PAItem implements IElementConsumer {
 		if (player.func_70093_af()) {
 			EntityUtils.getModComp(player).func_74768_a("toOpen", comp.func_74762_e("ID"));
 			if (!ProjectAlchemy.proxy.isSimulating(world))
-				player.openGui(ProjectAlchemy.INSTANCE, 11, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
+				player.openGui(ProjectAlchemy.INSTANCE, Constants.GUI_TP_STONE, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
 			return stack;
 		}
 		// A cast needs a home, no cooldown and the fuel for one teleport; the fuel is spent when

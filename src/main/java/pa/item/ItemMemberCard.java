@@ -16,6 +16,7 @@ import net.minecraft.util.IIcon;
 import net.minecraft.world.World;
 
 import pa.api.IRenamable;
+import pa.data.Constants;
 import pa.data.IconDirectory;
 import pa.main.CommonProxy;
 import pa.main.ProjectAlchemy;
@@ -59,9 +60,9 @@ public class ItemMemberCard extends PAItem implements IRenamable {
 		EntityUtils.getModComp(player).func_74768_a("toOpen", stack.func_77978_p().func_74762_e("ID"));
 		if (player.func_70093_af()) {
 			if (!ProjectAlchemy.proxy.isSimulating(world))
-				player.openGui(ProjectAlchemy.INSTANCE, 5, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
+				player.openGui(ProjectAlchemy.INSTANCE, Constants.GUI_RENAME_CARD, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
 		} else if (ProjectAlchemy.proxy.isSimulating(world)) {
-			player.openGui(ProjectAlchemy.INSTANCE, 6, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
+			player.openGui(ProjectAlchemy.INSTANCE, Constants.GUI_CARD, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
 		}
 		return stack;
 	}

@@ -16,6 +16,7 @@ import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.IIcon;
 import net.minecraft.world.World;
 
+import pa.data.Constants;
 import pa.data.IconDirectory;
 import pa.item.PAItem;
 import pa.main.CommonProxy;
@@ -49,7 +50,7 @@ public class ItemAlchemyBelt extends PAItem {
 	@Override
 	public ItemStack func_77659_a(ItemStack stack, World world, EntityPlayer player) {
 		if (ProjectAlchemy.proxy.isSimulating(world))
-			player.openGui(ProjectAlchemy.INSTANCE, 9, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
+			player.openGui(ProjectAlchemy.INSTANCE, Constants.GUI_BELT, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
 		return stack;
 	}
 
