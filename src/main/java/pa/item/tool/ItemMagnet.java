@@ -33,6 +33,7 @@ import pa.item.PAItem;
 import pa.main.ProjectAlchemy;
 import pa.main.plugin.PluginMagnet;
 import pa.network.PacketFX;
+import pa.network.PacketIDs;
 import pa.util.MiscUtils;
 import pa.util.debug.DebugUtils;
 
@@ -233,7 +234,7 @@ public class ItemMagnet extends PAItem implements IElementConsumer {
 			double posZ = z;
 			this.use(stack, toUse, true);
 			NBTTagCompound fxComp = new NBTTagCompound();
-			fxComp.func_74768_a("fxType", 1);
+			fxComp.func_74768_a("fxType", PacketIDs.FX_CHARGE);
 			fxComp.func_74768_a("color", -1);
 			fxComp.func_74768_a("amount", 4);
 			fxComp.func_74768_a("area", 0);

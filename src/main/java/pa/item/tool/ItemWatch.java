@@ -123,13 +123,13 @@ public class ItemWatch extends PAItem implements IElementConsumer {
 			boolean hasEnergy = use(stack,toUse,false);
 			if(hasEnergy) {
 				int mode = stack.func_77978_p().func_74762_e("mode");
-				if((++mode) > 2) {
-					mode = 0;
+				if((++mode) > MODE_FAST) {
+					mode = MODE_OFF;
 				}
 				stack.func_77978_p().func_74768_a("mode",mode);
 				// Sent only from the non-simulating side, so the message shows once.
 				if(!ProjectAlchemy.proxy.isSimulating(world)) {
-					ProjectAlchemy.proxy.sendChatToPlayer(player,"Mode: "+(mode==0?"Off":mode==1?"Stop":mode==2?"Haste":"Error"));
+					ProjectAlchemy.proxy.sendChatToPlayer(player,"Mode: "+(mode==MODE_OFF?"Off":mode==MODE_STOP?"Stop":mode==MODE_FAST?"Haste":"Error"));
 				}
 			}
 		}
