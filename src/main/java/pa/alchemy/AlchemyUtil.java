@@ -8,6 +8,7 @@ import pa.api.alchemy.Element;
 import pa.api.alchemy.IElementProvider;
 import pa.api.recipe.Recipe;
 import pa.data.PAItems;
+import pa.item.ItemFlask;
 
 /**
  * Element maps are keyed by element name (the PeriodicTable field name). Every method returns a
@@ -62,9 +63,9 @@ public class AlchemyUtil
 		if (stack.func_77973_b() instanceof IElementProvider)
 			return addElements(((IElementProvider) stack.func_77973_b()).getElements(stack), elements);
 
-		if (stack.func_77973_b() == PAItems.forceFlask && stack.func_77960_j() >= 32 && stack.func_77942_o())
+		if (stack.func_77973_b() == PAItems.forceFlask && stack.func_77960_j() >= ItemFlask.ELEMENT_START_META && stack.func_77942_o())
 		{
-			Element element = PeriodicTable.getElementByNumber(stack.func_77960_j() - 32);
+			Element element = PeriodicTable.getElementByNumber(stack.func_77960_j() - ItemFlask.ELEMENT_START_META);
 
 			if (element != null)
 				elements.put(element.getName(), stack.func_77978_p().func_74760_g("amount"));

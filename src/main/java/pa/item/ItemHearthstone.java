@@ -114,7 +114,7 @@ public class ItemHearthstone extends PAItem implements IElementConsumer {
 	private Element getElement(ItemStack stack) {
 		try {
 			ItemStack flaskStack = new ItemInventory(1, stack).func_70301_a(0);
-			return PeriodicTable.getElementByNumber(flaskStack.func_77960_j() - 32);
+			return PeriodicTable.getElementByNumber(flaskStack.func_77960_j() - ItemFlask.ELEMENT_START_META);
 		} catch (Exception e) {
 		}
 		return null;

@@ -29,6 +29,7 @@ import pa.api.inventory.ItemInventory;
 import pa.client.TabPA;
 import pa.data.IconDirectory;
 import pa.data.PAItems;
+import pa.item.ItemFlask;
 import pa.item.PAItem;
 import pa.main.ProjectAlchemy;
 import pa.main.plugin.PluginMagnet;
@@ -74,7 +75,7 @@ public class ItemMagnet extends PAItem implements IElementConsumer {
 				ItemStack flaskStack = inv.func_70301_a(0);
 				// The flask's damage minus 32 is taken as the element number; any failure leaves
 				// element null, and getEfficiency then falls back to 0.5.
-				element = PeriodicTable.getElementByNumber(flaskStack.func_77960_j() - 32);
+				element = PeriodicTable.getElementByNumber(flaskStack.func_77960_j() - ItemFlask.ELEMENT_START_META);
 			} catch (Exception e) {
 			}
 			// Each tick while active drains (1 - efficiency) * 0.05, so Carbon costs 0.25 * 0.05 =
@@ -100,7 +101,7 @@ public class ItemMagnet extends PAItem implements IElementConsumer {
 			try {
 				ItemInventory inv = new ItemInventory(1, stack);
 				ItemStack flaskStack = inv.func_70301_a(0);
-				element = PeriodicTable.getElementByNumber(flaskStack.func_77960_j() - 32);
+				element = PeriodicTable.getElementByNumber(flaskStack.func_77960_j() - ItemFlask.ELEMENT_START_META);
 			} catch (Exception e) {
 			}
 			float toUse = 1.0F - this.getEfficiency(stack, element);
@@ -125,7 +126,7 @@ public class ItemMagnet extends PAItem implements IElementConsumer {
 		try {
 			ItemInventory inv = new ItemInventory(1, stack);
 			ItemStack flaskStack = inv.func_70301_a(0);
-			element = PeriodicTable.getElementByNumber(flaskStack.func_77960_j() - 32);
+			element = PeriodicTable.getElementByNumber(flaskStack.func_77960_j() - ItemFlask.ELEMENT_START_META);
 		} catch (Exception e) {
 		}
 		float toUse = 1.0F - this.getEfficiency(stack, element);

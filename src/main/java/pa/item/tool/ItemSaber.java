@@ -23,6 +23,7 @@ import pa.api.alchemy.Element;
 import pa.api.alchemy.IElementConsumer;
 import pa.api.inventory.ItemInventory;
 import pa.data.PAItems;
+import pa.item.ItemFlask;
 import pa.item.PAItem;
 import pa.main.ProjectAlchemy;
 import pa.util.MiscUtils;
@@ -72,7 +73,7 @@ public class ItemSaber extends PAItem implements IElementConsumer {
 			// it would be lost.
 			initCompound(stack);
 			ItemInventory inv = new ItemInventory(1,stack);
-			ItemStack flaskStack = new ItemStack(PAItems.forceFlask,1,element.getNumber()+32);
+			ItemStack flaskStack = new ItemStack(PAItems.forceFlask,1,element.getNumber()+ItemFlask.ELEMENT_START_META);
 			flaskStack.func_77982_d(new NBTTagCompound());
 			flaskStack.func_77978_p().func_74776_a("amount", 250);
 			inv.func_70299_a(0,flaskStack);
@@ -138,7 +139,7 @@ public class ItemSaber extends PAItem implements IElementConsumer {
 						ItemStack flaskStack = inv.func_70301_a(0);
 						// A bad damage value leaves element null, which getEfficiency treats as
 						// the 0.75 default.
-						element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-32));
+						element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-ItemFlask.ELEMENT_START_META));
 					}catch(Exception e) {}
 					// Drain per tick is (1 - efficiency) * 0.01: Neon 0.00005, Copper 0.0005,
 					// others 0.0025. At the default rate a 250 flask lasts 100,000 ticks.
@@ -253,7 +254,7 @@ public class ItemSaber extends PAItem implements IElementConsumer {
 	                // Activation needs a flask with an amount above 0 whose element resolves. The
 	                // colour is set even if the cooldown then blocks activate.
 	                if(stored != null && stored.func_77942_o() && stored.func_77978_p().func_74760_g("amount") > 0) {
-	                    Element element = PeriodicTable.getElementByNumber(stored.func_77960_j()-32);
+	                    Element element = PeriodicTable.getElementByNumber(stored.func_77960_j()-ItemFlask.ELEMENT_START_META);
 	                    if(element != null) {
 	                        stack.func_77978_p().func_74768_a("color", element.getColor());
 	                        activate(player,stack);
@@ -293,7 +294,7 @@ public class ItemSaber extends PAItem implements IElementConsumer {
 			try {
 				ItemInventory inv = new ItemInventory(1,stack);
 				ItemStack flaskStack = inv.func_70301_a(0);
-				element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-32));
+				element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-ItemFlask.ELEMENT_START_META));
 			}catch(Exception e) {}
 	    	// Each hit costs 1 - efficiency: 0.05 with Copper, and 0.25 when no listed element is
 	    	// found.
@@ -308,7 +309,7 @@ public class ItemSaber extends PAItem implements IElementConsumer {
 		try {
 			ItemInventory inv = new ItemInventory(1,stack);
 			ItemStack flaskStack = inv.func_70301_a(0);
-			Element element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-32));
+			Element element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-ItemFlask.ELEMENT_START_META));
 			float toUse = mod*BASE_USE;
 			toUse *= (1-getEfficiency(stack,element));
 			use(stack,toUse,true);

@@ -17,6 +17,7 @@ import pa.api.alchemy.Element;
 import pa.api.alchemy.IElementConsumer;
 import pa.api.inventory.ItemInventory;
 import pa.data.PAItems;
+import pa.item.ItemFlask;
 import pa.item.PAItem;
 import pa.main.ProjectAlchemy;
 import pa.main.plugin.PluginWatch;
@@ -51,7 +52,7 @@ public class ItemWatch extends PAItem implements IElementConsumer {
 				try {
 					ItemInventory inv = new ItemInventory(1,stack);
 					ItemStack flaskStack = inv.func_70301_a(0);
-					element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-32));
+					element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-ItemFlask.ELEMENT_START_META));
 				}catch(Exception e) {}
 				// Per-tick cost is (1 - efficiency) * 0.025. That is 0.01875 with no listed
 				// element and 0.00125 with Copper.
@@ -114,7 +115,7 @@ public class ItemWatch extends PAItem implements IElementConsumer {
 		try {
 			ItemInventory inv = new ItemInventory(1,stack);
 			ItemStack flaskStack = inv.func_70301_a(0);
-			element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-32));
+			element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-ItemFlask.ELEMENT_START_META));
 		}catch(Exception e) {}
     	float toUse = 1-getEfficiency(stack,element);
 		// Switching mode only checks the cost; nothing is spent.
