@@ -11,6 +11,7 @@ import net.minecraft.world.World;
 import pa.api.inventory.ItemInventory;
 import pa.data.PAItems;
 import pa.item.ItemAlchemyPack;
+import pa.item.ItemResource;
 
 /**
  * Shapeless upgrade that grows an alchemy pack by 8 slots from one pack plus one resource item of
@@ -41,7 +42,7 @@ public class AlchemyPackUpgradeItemRecipe implements IRecipe
 	        				return false;
 	        			pack = true;
 	        		}
-	        		if(invStack.func_77973_b() == PAItems.resource && invStack.func_77960_j() == 64)
+	        		if(invStack.func_77973_b() == PAItems.resource && invStack.func_77960_j() == ItemResource.PACK_UPGRADE_META)
 	        			upgrade = true;
 	        		// Every non-empty slot counts, so any extra item makes count exceed 2 and the
 	        		// match fails.

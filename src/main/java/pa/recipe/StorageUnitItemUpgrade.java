@@ -10,6 +10,7 @@ import net.minecraft.world.World;
 
 import pa.data.PABlocks;
 import pa.data.PAItems;
+import pa.item.ItemResource;
 import pa.tile.TileStorage;
 
 /**
@@ -42,7 +43,7 @@ public class StorageUnitItemUpgrade implements IRecipe
 	        			else
 	        				return false;
 	        		}
-	        		if(invStack.func_77973_b() == PAItems.resource && invStack.func_77960_j() == 65)
+	        		if(invStack.func_77973_b() == PAItems.resource && invStack.func_77960_j() == ItemResource.STORAGE_UPGRADE_META)
 	        			upgrade = true;
 	        		// Any other item counts too, so a third stack pushes count past 2 and the
 	        		// match fails.

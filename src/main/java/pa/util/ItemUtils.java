@@ -38,6 +38,7 @@ import pa.gui.CraftingContainer;
 import pa.item.ItemAlchemyPack;
 import pa.item.ItemClipboard;
 import pa.item.ItemMemberCard;
+import pa.item.ItemResource;
 import pa.main.ProjectAlchemy;
 import pa.main.integration.IC2Integration;
 import pa.main.plugin.PluginMaster;
@@ -532,9 +533,9 @@ public class ItemUtils {
 			if(stack.func_77973_b() == PAItems.resource){
 				// Only these damage values of the resource item count as food.
 				switch(stack.func_77960_j()){
-				case 0:
-				case 1:
-				case 4:
+				case ItemResource.RAW_BACON_META:
+				case ItemResource.COOKED_BACON_META:
+				case ItemResource.FRIED_EGG_META:
 					return true;
 
 				default:
