@@ -175,7 +175,7 @@ public class ItemResource extends PAItem
 	}
 	
 	@SideOnly(Side.CLIENT)
-	public void func_77624_a(ItemStack stack, EntityPlayer player, List list, boolean par4)
+	public void func_77624_a(ItemStack stack, EntityPlayer player, List list, boolean advanced)
 	{
 		if(stack != null && list != null)
 			return;
@@ -236,7 +236,7 @@ public class ItemResource extends PAItem
 	 * sunstone are never listed.
 	 */
 	@SideOnly(Side.CLIENT)
-	public void func_150895_a(Item item1, CreativeTabs tabs, List itemList)
+	public void func_150895_a(Item item, CreativeTabs tabs, List itemList)
 	{
 		itemList.add(new ItemStack(this, 1, DUST_START_META));
 		itemList.add(new ItemStack(this, 1, DUST_START_META + 1));
@@ -315,7 +315,7 @@ public class ItemResource extends PAItem
 		return 0;
 	}
 
-	public boolean onItemUseFirst(ItemStack item, EntityPlayer player, World world, int x, int y, int z, int side, float par8, float par9, float par10)
+	public boolean onItemUseFirst(ItemStack item, EntityPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
 	{
 		if(item!=null)
 		{
@@ -328,25 +328,25 @@ public class ItemResource extends PAItem
 	 * Food metas start use only when the player's hunger check passes. Sunstone always starts use.
 	 * Other metas do nothing, and the stack comes back unchanged.
 	 */
-	public ItemStack func_77659_a(ItemStack useless, World world, EntityPlayer player)
+	public ItemStack func_77659_a(ItemStack stack, World world, EntityPlayer player)
 	{
-		if (useless != null)
+		if (stack != null)
 		{
-			int meta = useless.func_77960_j();
+			int meta = stack.func_77960_j();
 			switch (meta)
 			{
 			case RAW_BACON_META:
 			case COOKED_BACON_META:
 			case FRIED_EGG_META:
 				if (player.func_71024_bL().func_75121_c())
-					player.func_71008_a(useless, func_77626_a(useless));
+					player.func_71008_a(stack, func_77626_a(stack));
 				break;
 			case SUNSTONE_META:
-				player.func_71008_a(useless, func_77626_a(useless));
+				player.func_71008_a(stack, func_77626_a(stack));
 				break;
 			}
 		}
-		return useless;
+		return stack;
 	}
 	
 	/**

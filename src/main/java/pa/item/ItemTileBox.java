@@ -46,7 +46,7 @@ public class ItemTileBox extends PAItem
 	 */
 	@SuppressWarnings("rawtypes")
 	@SideOnly(Side.CLIENT)
-	public void func_77624_a(ItemStack stack, EntityPlayer player, List list, boolean par4)
+	public void func_77624_a(ItemStack stack, EntityPlayer player, List list, boolean advanced)
 	{
 		if (stack != null && stack.func_77942_o() && stack.func_77978_p().func_74764_b("tile"))
 		{
@@ -107,7 +107,7 @@ public class ItemTileBox extends PAItem
 	}
 
 	@Override
-	public boolean onItemUseFirst(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float par8, float par9, float par10)
+	public boolean onItemUseFirst(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
 	{
 		// Placement runs only on the simulating side. On an inventory block the player must sneak
 		// to place, so a plain click still reaches that block.

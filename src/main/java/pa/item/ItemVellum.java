@@ -209,7 +209,7 @@ public class ItemVellum extends PAItem
 	
 	@SuppressWarnings("rawtypes")
 	@Override
-	public void func_150895_a(Item item1, CreativeTabs tab, List list)
+	public void func_150895_a(Item item, CreativeTabs tab, List list)
 	{
 		for(int i = 0; i < 8; i++)
 		{

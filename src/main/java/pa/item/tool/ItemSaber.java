@@ -90,11 +90,11 @@ public class ItemSaber extends PAItem implements IElementConsumer {
 		}
 	}
 	
-	public void func_77624_a(ItemStack stack,EntityPlayer player,List list,boolean flag) {
+	public void func_77624_a(ItemStack stack,EntityPlayer player,List list,boolean advanced) {
 		return;
 	}
 	
-	public void func_77663_a(ItemStack stack,World world,Entity entity,int value,boolean flag) {
+	public void func_77663_a(ItemStack stack,World world,Entity entity,int slot,boolean held) {
 		if(stack == null) {
 			return;
 		}

@@ -37,7 +37,7 @@ public class ItemWatch extends PAItem implements IElementConsumer {
 		setUnlocalizedName("pa_watch");
 	}
 	
-	public void func_77663_a(ItemStack stack,World world,Entity entity,int par4,boolean par5) {
+	public void func_77663_a(ItemStack stack,World world,Entity entity,int slot,boolean held) {
 		// Only ticks while in a player's inventory.
 		if(entity instanceof EntityPlayer && stack != null) {
 			if(!stack.func_77942_o()) {
@@ -92,7 +92,7 @@ public class ItemWatch extends PAItem implements IElementConsumer {
 		return super.func_111207_a(item,player,entity);
 	}
 	
-	public void func_77624_a(ItemStack stack,EntityPlayer player,List list,boolean bool) {
+	public void func_77624_a(ItemStack stack,EntityPlayer player,List list,boolean advanced) {
 		if(stack == null || !stack.func_77942_o()) {
 			return;
 		}

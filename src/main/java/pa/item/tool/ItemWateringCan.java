@@ -45,14 +45,14 @@ public class ItemWateringCan extends PAItem {
 	 * before the use handlers read "water" from it without a null check.
 	 */
 	@Override
-	public void func_77663_a(ItemStack stack, World world, Entity entity, int meta, boolean flag) {
+	public void func_77663_a(ItemStack stack, World world, Entity entity, int slot, boolean held) {
 		if(!stack.func_77942_o()) {
 			stack.func_77982_d(new NBTTagCompound());
 		}
 	}
 	
 	@Override
-	public void func_77624_a(ItemStack stack, EntityPlayer player, List list, boolean flag) {
+	public void func_77624_a(ItemStack stack, EntityPlayer player, List list, boolean advanced) {
 		// A stack that has never ticked has no tag yet, so no tooltip line is shown.
 		if(stack == null || !stack.func_77942_o()) return;
 		int water = stack.func_77978_p().func_74762_e("water");
