@@ -182,12 +182,12 @@ public class ItemSaber extends PAItem implements IElementConsumer {
 			if(player != null && player.field_70170_p != null && ProjectAlchemy.proxy.isSimulating(player.field_70170_p)) {
 				player.field_70170_p.func_72956_a(player,"project_alchemy:saber_on", 1.0F,MiscUtils.randomPitch());
 			}
-			NBTTagList nbttaglist = new NBTTagList();
-			NBTTagCompound nbttagcompound1 = new NBTTagCompound();
-			nbttagcompound1.func_74777_a("id", (short)Enchantment.field_77335_o.field_77352_x);
-			nbttagcompound1.func_74777_a("lvl", (short)3);
-			nbttaglist.func_74742_a(nbttagcompound1);
-			stack.func_77978_p().func_74782_a("ench", nbttaglist);
+			NBTTagList enchants = new NBTTagList();
+			NBTTagCompound enchant = new NBTTagCompound();
+			enchant.func_74777_a("id", (short)Enchantment.field_77335_o.field_77352_x);
+			enchant.func_74777_a("lvl", (short)3);
+			enchants.func_74742_a(enchant);
+			stack.func_77978_p().func_74782_a("ench", enchants);
 		}
 	}
 	
