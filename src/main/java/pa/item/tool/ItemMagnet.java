@@ -138,8 +138,6 @@ public class ItemMagnet extends PAItem implements IElementConsumer {
 			return false;
 		}
 		int depth = 10;
-		int bestDepth = -1;
-		float bestValue = 0f;
 		ArrayList<ItemStack> orig = new ArrayList<>();
 		ForgeDirection facing = ForgeDirection.getOrientation(side);
 		DebugUtils.print("Checking " + facing.name());
@@ -228,11 +226,7 @@ public class ItemMagnet extends PAItem implements IElementConsumer {
 				else
 					world.func_147468_f(x + i * -facing.offsetX, y + i * -facing.offsetY, z + i * -facing.offsetZ);
 			}
-			;
 			player.field_70170_p.func_72956_a(player, "project_alchemy:magnet", 0.4F, MiscUtils.randomPitch());
-			double posX = x;
-			double posY = y;
-			double posZ = z;
 			this.use(stack, toUse, true);
 			NBTTagCompound fxComp = new NBTTagCompound();
 			fxComp.func_74768_a("fxType", PacketIDs.FX_CHARGE);
