@@ -181,7 +181,7 @@ public class ItemTileBox extends PAItem
 					// The method always returns false.
 					stack.field_77994_a--;
 					if (stack.field_77994_a <= 0)
-						player.func_70062_b(0, (ItemStack) null);
+						player.func_70062_b(0, null);
 				}
 			}
 		}
