@@ -73,7 +73,7 @@ public class ItemFlask extends PAItem {
 			}
 		}
 
-		return new ItemStack(this, 1, 0);
+		return new ItemStack(this, 1, EMPTY_META);
 	}
 
 	@Override
@@ -418,11 +418,11 @@ public class ItemFlask extends PAItem {
 							{
 								// Each drink takes DRINK_AMOUNT's worth, exactly 1, from "amount",
 								// so a flask filled to FLASK_AMOUNT gives 250 drinks.
-								stack.func_77978_p().func_74776_a("amount", (stack.func_77978_p().func_74760_g("amount") - 1));
+								stack.func_77978_p().func_74776_a("amount", (stack.func_77978_p().func_74760_g("amount") - DRINK_AMOUNT));
 								if (stack.func_77978_p().func_74760_g("amount") <= 0) {
 									// When the last unit is drunk (1 becomes 0), every flask of the
 									// stack becomes a meta-0 PAItems.forceFlask.
-									stack = new ItemStack(PAItems.forceFlask, stack.field_77994_a, 0);
+									stack = new ItemStack(PAItems.forceFlask, stack.field_77994_a, EMPTY_META);
 								}
 							}
 						}
