@@ -13,6 +13,7 @@ import net.minecraft.world.World;
 
 import pa.client.IBottleRenderable;
 import pa.data.PAItems;
+import pa.item.ItemFlask;
 import pa.util.ItemUtils;
 
 /**
@@ -79,7 +80,7 @@ public class EntityFlyingFlask extends Entity implements IBottleRenderable
 	private void land(EntityLivingBase target)
 	{
 		func_70106_y();
-		ItemStack strike = new ItemStack(PAItems.forceFlask, 2, 0);
+		ItemStack strike = new ItemStack(PAItems.forceFlask, 2, ItemFlask.EMPTY_META);
 		if (target != null && thrower != null)
 			PAItems.forceFlask.onLeftClickEntity(strike, thrower, target);
 		if (strike.field_77994_a == 2)
@@ -90,7 +91,7 @@ public class EntityFlyingFlask extends Entity implements IBottleRenderable
 	public ItemStack getEntityItem()
 	{
 		if (flask == null)
-			flask = new ItemStack(PAItems.forceFlask, 1, 0);
+			flask = new ItemStack(PAItems.forceFlask, 1, ItemFlask.EMPTY_META);
 		return flask;
 	}
 

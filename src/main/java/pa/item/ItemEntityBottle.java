@@ -36,7 +36,7 @@ public class ItemEntityBottle extends PAItem {
 		world.func_72838_d(entity);
 		world.func_72956_a(entity, "project_alchemy:swipe", 2F, MiscUtils.randomPitch());
 		stack.field_77994_a--;
-		ItemStack flask = new ItemStack(PAItems.forceFlask, 1, 0);
+		ItemStack flask = new ItemStack(PAItems.forceFlask, 1, ItemFlask.EMPTY_META);
 		if (stack.field_77994_a <= 0)
 			player.func_70062_b(0, flask);
 		else if (!player.field_71071_by.func_70441_a(flask))

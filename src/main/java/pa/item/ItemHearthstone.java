@@ -157,7 +157,7 @@ public class ItemHearthstone extends PAItem implements IElementConsumer {
 				if (amountStored > amount)
 					stored.func_77978_p().func_74776_a("amount", amountStored - amount);
 				else
-					inv.func_70299_a(0, new ItemStack(PAItems.forceFlask, 1, 0));
+					inv.func_70299_a(0, new ItemStack(PAItems.forceFlask, 1, ItemFlask.EMPTY_META));
 				inv.save();
 			}
 			return true;

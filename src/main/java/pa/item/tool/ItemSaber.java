@@ -148,7 +148,7 @@ public class ItemSaber extends PAItem implements IElementConsumer {
 					amount -= toUse;
 					if(amount <= 0) {
 						// A drained flask is replaced by an empty one with damage 0.
-						inv.func_70299_a(0, new ItemStack(PAItems.forceFlask,1,0));
+						inv.func_70299_a(0, new ItemStack(PAItems.forceFlask,1,ItemFlask.EMPTY_META));
 					}else {
 						stored.func_77978_p().func_74776_a("amount", amount);
 					}
@@ -347,7 +347,7 @@ public class ItemSaber extends PAItem implements IElementConsumer {
 					inv.save();
 					return true;
 				}else {
-					inv.func_70299_a(0, new ItemStack(PAItems.forceFlask,1,0));
+					inv.func_70299_a(0, new ItemStack(PAItems.forceFlask,1,ItemFlask.EMPTY_META));
 					inv.save();
 					return false;
 				}

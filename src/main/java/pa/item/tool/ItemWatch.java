@@ -185,7 +185,7 @@ public class ItemWatch extends PAItem implements IElementConsumer {
 					inv.save();
 					return true;
 				}else {
-					inv.func_70299_a(0, new ItemStack(PAItems.forceFlask,1,0));
+					inv.func_70299_a(0, new ItemStack(PAItems.forceFlask,1,ItemFlask.EMPTY_META));
 					inv.save();
 					return false;
 				}
