@@ -185,18 +185,18 @@ public class CompoundData
 	{
 		if(toAdd == null || efficiency <= 0)
 			return;
-		HashMap<String, Float> toSubtract = getIngredients(weight);
-		Iterator<String> it = toSubtract.keySet().iterator();
+		HashMap<String, Float> ingredients = getIngredients(weight);
+		Iterator<String> it = ingredients.keySet().iterator();
 		while(it.hasNext())
 		{
 			String key = it.next();
-			if(toSubtract.get(key) == null)
+			if(ingredients.get(key) == null)
 				continue;
 			float v = 0;
 			// Elements not yet in toAdd start from 0.
 			if(toAdd.get(key) != null)
 				v = toAdd.get(key).floatValue();
-			toAdd.put(key, v + toSubtract.get(key).floatValue()*efficiency);
+			toAdd.put(key, v + ingredients.get(key).floatValue()*efficiency);
 		}
 	}
 }
