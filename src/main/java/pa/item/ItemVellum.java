@@ -155,10 +155,10 @@ public class ItemVellum extends PAItem
 				Iterator<Integer> iter = enchants.keySet().iterator();
 				while(iter.hasNext())
 				{
-					Integer value = iter.next();
-					if(value!=null)
+					Integer id = iter.next();
+					if(id!=null)
 					{
-						Integer stored = enchants.get(value);
+						Integer stored = enchants.get(id);
 						if(stored!=null)
 							count+=stored;
 					}
