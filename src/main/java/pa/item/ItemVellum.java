@@ -155,10 +155,10 @@ public class ItemVellum extends PAItem
 				Iterator<Integer> iter = enchants.keySet().iterator();
 				while(iter.hasNext())
 				{
-					Integer value = iter.next();
-					if(value!=null)
+					Integer id = iter.next();
+					if(id!=null)
 					{
-						Integer stored = enchants.get(value);
+						Integer stored = enchants.get(id);
 						if(stored!=null)
 							count+=stored;
 					}
@@ -209,7 +209,7 @@ public class ItemVellum extends PAItem
 	
 	@SuppressWarnings("rawtypes")
 	@Override
-	public void func_150895_a(Item item1, CreativeTabs tab, List list)
+	public void func_150895_a(Item item, CreativeTabs tab, List list)
 	{
 		for(int i = 0; i < 8; i++)
 		{

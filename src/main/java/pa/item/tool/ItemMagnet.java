@@ -29,10 +29,12 @@ import pa.api.inventory.ItemInventory;
 import pa.client.TabPA;
 import pa.data.IconDirectory;
 import pa.data.PAItems;
+import pa.item.ItemFlask;
 import pa.item.PAItem;
 import pa.main.ProjectAlchemy;
 import pa.main.plugin.PluginMagnet;
 import pa.network.PacketFX;
+import pa.network.PacketIDs;
 import pa.util.MiscUtils;
 import pa.util.debug.DebugUtils;
 
@@ -73,7 +75,7 @@ public class ItemMagnet extends PAItem implements IElementConsumer {
 				ItemStack flaskStack = inv.func_70301_a(0);
 				// The flask's damage minus 32 is taken as the element number; any failure leaves
 				// element null, and getEfficiency then falls back to 0.5.
-				element = PeriodicTable.getElementByNumber(flaskStack.func_77960_j() - 32);
+				element = PeriodicTable.getElementByNumber(flaskStack.func_77960_j() - ItemFlask.ELEMENT_START_META);
 			} catch (Exception e) {
 			}
 			// Each tick while active drains (1 - efficiency) * 0.05, so Carbon costs 0.25 * 0.05 =
@@ -99,7 +101,7 @@ public class ItemMagnet extends PAItem implements IElementConsumer {
 			try {
 				ItemInventory inv = new ItemInventory(1, stack);
 				ItemStack flaskStack = inv.func_70301_a(0);
-				element = PeriodicTable.getElementByNumber(flaskStack.func_77960_j() - 32);
+				element = PeriodicTable.getElementByNumber(flaskStack.func_77960_j() - ItemFlask.ELEMENT_START_META);
 			} catch (Exception e) {
 			}
 			float toUse = 1.0F - this.getEfficiency(stack, element);
@@ -124,7 +126,7 @@ public class ItemMagnet extends PAItem implements IElementConsumer {
 		try {
 			ItemInventory inv = new ItemInventory(1, stack);
 			ItemStack flaskStack = inv.func_70301_a(0);
-			element = PeriodicTable.getElementByNumber(flaskStack.func_77960_j() - 32);
+			element = PeriodicTable.getElementByNumber(flaskStack.func_77960_j() - ItemFlask.ELEMENT_START_META);
 		} catch (Exception e) {
 		}
 		float toUse = 1.0F - this.getEfficiency(stack, element);
@@ -136,8 +138,6 @@ public class ItemMagnet extends PAItem implements IElementConsumer {
 			return false;
 		}
 		int depth = 10;
-		int bestDepth = -1;
-		float bestValue = 0f;
 		ArrayList<ItemStack> orig = new ArrayList<>();
 		ForgeDirection facing = ForgeDirection.getOrientation(side);
 		DebugUtils.print("Checking " + facing.name());
@@ -226,14 +226,10 @@ public class ItemMagnet extends PAItem implements IElementConsumer {
 				else
 					world.func_147468_f(x + i * -facing.offsetX, y + i * -facing.offsetY, z + i * -facing.offsetZ);
 			}
-			;
 			player.field_70170_p.func_72956_a(player, "project_alchemy:magnet", 0.4F, MiscUtils.randomPitch());
-			double posX = x;
-			double posY = y;
-			double posZ = z;
 			this.use(stack, toUse, true);
 			NBTTagCompound fxComp = new NBTTagCompound();
-			fxComp.func_74768_a("fxType", 1);
+			fxComp.func_74768_a("fxType", PacketIDs.FX_CHARGE);
 			fxComp.func_74768_a("color", -1);
 			fxComp.func_74768_a("amount", 4);
 			fxComp.func_74768_a("area", 0);
@@ -354,7 +350,7 @@ public class ItemMagnet extends PAItem implements IElementConsumer {
 				if (amountStored > amount) {
 					stored.func_77978_p().func_74776_a("amount", amountStored - amount);
 				} else {
-					inv.func_70299_a(0, new ItemStack(PAItems.forceFlask, 1, 0));
+					inv.func_70299_a(0, new ItemStack(PAItems.forceFlask, 1, ItemFlask.EMPTY_META));
 					inv.save();
 					return false;
 				}

@@ -23,6 +23,7 @@ import pa.api.alchemy.Element;
 import pa.api.alchemy.IElementConsumer;
 import pa.api.inventory.ItemInventory;
 import pa.data.PAItems;
+import pa.item.ItemFlask;
 import pa.item.PAItem;
 import pa.main.ProjectAlchemy;
 import pa.util.MiscUtils;
@@ -72,7 +73,7 @@ public class ItemSaber extends PAItem implements IElementConsumer {
 			// it would be lost.
 			initCompound(stack);
 			ItemInventory inv = new ItemInventory(1,stack);
-			ItemStack flaskStack = new ItemStack(PAItems.forceFlask,1,element.getNumber()+32);
+			ItemStack flaskStack = new ItemStack(PAItems.forceFlask,1,element.getNumber()+ItemFlask.ELEMENT_START_META);
 			flaskStack.func_77982_d(new NBTTagCompound());
 			flaskStack.func_77978_p().func_74776_a("amount", 250);
 			inv.func_70299_a(0,flaskStack);
@@ -89,11 +90,11 @@ public class ItemSaber extends PAItem implements IElementConsumer {
 		}
 	}
 	
-	public void func_77624_a(ItemStack stack,EntityPlayer player,List list,boolean flag) {
+	public void func_77624_a(ItemStack stack,EntityPlayer player,List list,boolean advanced) {
 		return;
 	}
 	
-	public void func_77663_a(ItemStack stack,World world,Entity entity,int value,boolean flag) {
+	public void func_77663_a(ItemStack stack,World world,Entity entity,int slot,boolean held) {
 		if(stack == null) {
 			return;
 		}
@@ -138,7 +139,7 @@ public class ItemSaber extends PAItem implements IElementConsumer {
 						ItemStack flaskStack = inv.func_70301_a(0);
 						// A bad damage value leaves element null, which getEfficiency treats as
 						// the 0.75 default.
-						element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-32));
+						element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-ItemFlask.ELEMENT_START_META));
 					}catch(Exception e) {}
 					// Drain per tick is (1 - efficiency) * 0.01: Neon 0.00005, Copper 0.0005,
 					// others 0.0025. At the default rate a 250 flask lasts 100,000 ticks.
@@ -147,7 +148,7 @@ public class ItemSaber extends PAItem implements IElementConsumer {
 					amount -= toUse;
 					if(amount <= 0) {
 						// A drained flask is replaced by an empty one with damage 0.
-						inv.func_70299_a(0, new ItemStack(PAItems.forceFlask,1,0));
+						inv.func_70299_a(0, new ItemStack(PAItems.forceFlask,1,ItemFlask.EMPTY_META));
 					}else {
 						stored.func_77978_p().func_74776_a("amount", amount);
 					}
@@ -181,12 +182,12 @@ public class ItemSaber extends PAItem implements IElementConsumer {
 			if(player != null && player.field_70170_p != null && ProjectAlchemy.proxy.isSimulating(player.field_70170_p)) {
 				player.field_70170_p.func_72956_a(player,"project_alchemy:saber_on", 1.0F,MiscUtils.randomPitch());
 			}
-			NBTTagList nbttaglist = new NBTTagList();
-			NBTTagCompound nbttagcompound1 = new NBTTagCompound();
-			nbttagcompound1.func_74777_a("id", (short)Enchantment.field_77335_o.field_77352_x);
-			nbttagcompound1.func_74777_a("lvl", (short)3);
-			nbttaglist.func_74742_a(nbttagcompound1);
-			stack.func_77978_p().func_74782_a("ench", nbttaglist);
+			NBTTagList enchants = new NBTTagList();
+			NBTTagCompound enchant = new NBTTagCompound();
+			enchant.func_74777_a("id", (short)Enchantment.field_77335_o.field_77352_x);
+			enchant.func_74777_a("lvl", (short)3);
+			enchants.func_74742_a(enchant);
+			stack.func_77978_p().func_74782_a("ench", enchants);
 		}
 	}
 	
@@ -253,7 +254,7 @@ public class ItemSaber extends PAItem implements IElementConsumer {
 	                // Activation needs a flask with an amount above 0 whose element resolves. The
 	                // colour is set even if the cooldown then blocks activate.
 	                if(stored != null && stored.func_77942_o() && stored.func_77978_p().func_74760_g("amount") > 0) {
-	                    Element element = PeriodicTable.getElementByNumber(stored.func_77960_j()-32);
+	                    Element element = PeriodicTable.getElementByNumber(stored.func_77960_j()-ItemFlask.ELEMENT_START_META);
 	                    if(element != null) {
 	                        stack.func_77978_p().func_74768_a("color", element.getColor());
 	                        activate(player,stack);
@@ -293,7 +294,7 @@ public class ItemSaber extends PAItem implements IElementConsumer {
 			try {
 				ItemInventory inv = new ItemInventory(1,stack);
 				ItemStack flaskStack = inv.func_70301_a(0);
-				element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-32));
+				element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-ItemFlask.ELEMENT_START_META));
 			}catch(Exception e) {}
 	    	// Each hit costs 1 - efficiency: 0.05 with Copper, and 0.25 when no listed element is
 	    	// found.
@@ -308,7 +309,7 @@ public class ItemSaber extends PAItem implements IElementConsumer {
 		try {
 			ItemInventory inv = new ItemInventory(1,stack);
 			ItemStack flaskStack = inv.func_70301_a(0);
-			Element element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-32));
+			Element element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-ItemFlask.ELEMENT_START_META));
 			float toUse = mod*BASE_USE;
 			toUse *= (1-getEfficiency(stack,element));
 			use(stack,toUse,true);
@@ -346,7 +347,7 @@ public class ItemSaber extends PAItem implements IElementConsumer {
 					inv.save();
 					return true;
 				}else {
-					inv.func_70299_a(0, new ItemStack(PAItems.forceFlask,1,0));
+					inv.func_70299_a(0, new ItemStack(PAItems.forceFlask,1,ItemFlask.EMPTY_META));
 					inv.save();
 					return false;
 				}

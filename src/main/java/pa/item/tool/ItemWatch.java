@@ -17,6 +17,7 @@ import pa.api.alchemy.Element;
 import pa.api.alchemy.IElementConsumer;
 import pa.api.inventory.ItemInventory;
 import pa.data.PAItems;
+import pa.item.ItemFlask;
 import pa.item.PAItem;
 import pa.main.ProjectAlchemy;
 import pa.main.plugin.PluginWatch;
@@ -36,7 +37,7 @@ public class ItemWatch extends PAItem implements IElementConsumer {
 		setUnlocalizedName("pa_watch");
 	}
 	
-	public void func_77663_a(ItemStack stack,World world,Entity entity,int par4,boolean par5) {
+	public void func_77663_a(ItemStack stack,World world,Entity entity,int slot,boolean held) {
 		// Only ticks while in a player's inventory.
 		if(entity instanceof EntityPlayer && stack != null) {
 			if(!stack.func_77942_o()) {
@@ -51,7 +52,7 @@ public class ItemWatch extends PAItem implements IElementConsumer {
 				try {
 					ItemInventory inv = new ItemInventory(1,stack);
 					ItemStack flaskStack = inv.func_70301_a(0);
-					element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-32));
+					element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-ItemFlask.ELEMENT_START_META));
 				}catch(Exception e) {}
 				// Per-tick cost is (1 - efficiency) * 0.025. That is 0.01875 with no listed
 				// element and 0.00125 with Copper.
@@ -91,7 +92,7 @@ public class ItemWatch extends PAItem implements IElementConsumer {
 		return super.func_111207_a(item,player,entity);
 	}
 	
-	public void func_77624_a(ItemStack stack,EntityPlayer player,List list,boolean bool) {
+	public void func_77624_a(ItemStack stack,EntityPlayer player,List list,boolean advanced) {
 		if(stack == null || !stack.func_77942_o()) {
 			return;
 		}
@@ -114,7 +115,7 @@ public class ItemWatch extends PAItem implements IElementConsumer {
 		try {
 			ItemInventory inv = new ItemInventory(1,stack);
 			ItemStack flaskStack = inv.func_70301_a(0);
-			element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-32));
+			element = PeriodicTable.getElementByNumber((flaskStack.func_77960_j()-ItemFlask.ELEMENT_START_META));
 		}catch(Exception e) {}
     	float toUse = 1-getEfficiency(stack,element);
 		// Switching mode only checks the cost; nothing is spent.
@@ -123,13 +124,13 @@ public class ItemWatch extends PAItem implements IElementConsumer {
 			boolean hasEnergy = use(stack,toUse,false);
 			if(hasEnergy) {
 				int mode = stack.func_77978_p().func_74762_e("mode");
-				if((++mode) > 2) {
-					mode = 0;
+				if((++mode) > MODE_FAST) {
+					mode = MODE_OFF;
 				}
 				stack.func_77978_p().func_74768_a("mode",mode);
 				// Sent only from the non-simulating side, so the message shows once.
 				if(!ProjectAlchemy.proxy.isSimulating(world)) {
-					ProjectAlchemy.proxy.sendChatToPlayer(player,"Mode: "+(mode==0?"Off":mode==1?"Stop":mode==2?"Haste":"Error"));
+					ProjectAlchemy.proxy.sendChatToPlayer(player,"Mode: "+(mode==MODE_OFF?"Off":mode==MODE_STOP?"Stop":mode==MODE_FAST?"Haste":"Error"));
 				}
 			}
 		}
@@ -184,7 +185,7 @@ public class ItemWatch extends PAItem implements IElementConsumer {
 					inv.save();
 					return true;
 				}else {
-					inv.func_70299_a(0, new ItemStack(PAItems.forceFlask,1,0));
+					inv.func_70299_a(0, new ItemStack(PAItems.forceFlask,1,ItemFlask.EMPTY_META));
 					inv.save();
 					return false;
 				}
