@@ -98,80 +98,80 @@ public class ItemResource extends PAItem
 	{
 		// Every result starts with this prefix. A null stack or an unlisted meta returns the bare
 		// prefix.
-		String meta = "item.pa_res_";
+		String name = "item.pa_res_";
 		if(stack!=null)
 		{
 			switch(stack.func_77960_j())
 			{
 				case RAW_BACON_META:
-					meta += "bacon";
+					name += "bacon";
 					break;
 				case COOKED_BACON_META:
-					meta += "bacon_cooked";
+					name += "bacon_cooked";
 					break;
 				case SHIT_NUGGET_META:
-					meta += "shit_nugget";
+					name += "shit_nugget";
 					break;
 				case GLASS_DUST_META:
-					meta += "dust_glass";
+					name += "dust_glass";
 					break;
 				case FRIED_EGG_META:
-					meta += "fried_egg";
+					name += "fried_egg";
 					break;
 				case ALCHEMICOAL_META:
-					meta += "alchemicoal";
+					name += "alchemicoal";
 					break;
 				case SUNSTONE_META:
-					meta += "sunstone";
+					name += "sunstone";
 					break;
 				case DUST_START_META:
-					meta += "dust_iron";
+					name += "dust_iron";
 					break;
 				case DUST_START_META + 1:
-					meta += "dust_gold";
+					name += "dust_gold";
 					break;
 				case DUST_START_META + 2:
-					meta += "dust_copper";
+					name += "dust_copper";
 					break;
 				case DUST_START_META + 3:
-					meta += "dust_tin";
+					name += "dust_tin";
 					break;
 				case DUST_START_META + 4:
-					meta += "dust_silver";
+					name += "dust_silver";
 					break;
 				case DUST_START_META + 5:
-					meta += "dust_lead";
+					name += "dust_lead";
 					break;
 				case DUST_START_META + 6:
-					meta += "dust_nickel";
+					name += "dust_nickel";
 					break;
 				case DUST_START_META + 7:
-					meta += "dust_platinum";
+					name += "dust_platinum";
 					break;
 				case PACK_UPGRADE_META:
-					meta += "pack_upgrade";
+					name += "pack_upgrade";
 					break;
 				case STORAGE_UPGRADE_META:
-					meta += "storage_upgrade";
+					name += "storage_upgrade";
 					break;
 				case UPGRADE_START_META:
-					meta += "upgrade_grinding";
+					name += "upgrade_grinding";
 					break;
 				case UPGRADE_START_META + 1:
-					meta += "upgrade_freezing";
+					name += "upgrade_freezing";
 					break;
 				case UPGRADE_START_META + 2:
-					meta += "upgrade_area";
+					name += "upgrade_area";
 					break;
 				case IRIDIUM_DUST_META:
-					meta += "dust_iridium";
+					name += "dust_iridium";
 					break;
 				case PLATINUM_DUST_META:
-					meta += "residue_platinum";
+					name += "residue_platinum";
 					break;
 			}
 		}
-		return meta;
+		return name;
 	}
 	
 	@SideOnly(Side.CLIENT)

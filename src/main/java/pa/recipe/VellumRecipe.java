@@ -31,16 +31,16 @@ public class VellumRecipe implements IRecipe {
 
     @SuppressWarnings({ "rawtypes", "unchecked" })
     @Override
-    public boolean func_77569_a(InventoryCrafting par1InventoryCrafting, World par2World) {
+    public boolean func_77569_a(InventoryCrafting inv, World world) {
 
-        if (par1InventoryCrafting == null || par2World == null || par1InventoryCrafting.func_70302_i_() < 1) {
+        if (inv == null || world == null || inv.func_70302_i_() < 1) {
             return false;
         }
 
         // Exactly two occupied slots are needed, in any position in the grid.
         int count = 0;
-        for (int i = 0; i < par1InventoryCrafting.func_70302_i_(); i++) {
-            if (par1InventoryCrafting.func_70301_a(i) != null) {
+        for (int i = 0; i < inv.func_70302_i_(); i++) {
+            if (inv.func_70301_a(i) != null) {
                 count++;
             }
         }
@@ -53,8 +53,8 @@ public class VellumRecipe implements IRecipe {
         ItemStack other = null;
 
         // If both stacks are vellums, other stays null and the match fails below.
-        for (int i = 0; i < par1InventoryCrafting.func_70302_i_(); i++) {
-            ItemStack invStack = par1InventoryCrafting.func_70301_a(i);
+        for (int i = 0; i < inv.func_70302_i_(); i++) {
+            ItemStack invStack = inv.func_70301_a(i);
             if (invStack != null && invStack.func_77973_b() != null) {
                 if (invStack.func_77973_b() instanceof ItemVellum) {
                     vellum = invStack;
@@ -131,15 +131,15 @@ public class VellumRecipe implements IRecipe {
 
     @SuppressWarnings({ "rawtypes", "unchecked" })
     @Override
-    public ItemStack func_77572_b(InventoryCrafting par1InventoryCrafting) {
+    public ItemStack func_77572_b(InventoryCrafting inv) {
         ItemStack toUpgrade = null;
         ItemStack vellum = null;
         ItemStack upgraded = null;
         NBTTagCompound prevComp = new NBTTagCompound();
 
-        if (par1InventoryCrafting != null && par1InventoryCrafting.func_70302_i_() >= 2) {
-            for (int i = 0; i < par1InventoryCrafting.func_70302_i_(); i++) {
-                ItemStack invStack = par1InventoryCrafting.func_70301_a(i);
+        if (inv != null && inv.func_70302_i_() >= 2) {
+            for (int i = 0; i < inv.func_70302_i_(); i++) {
+                ItemStack invStack = inv.func_70301_a(i);
                 if (invStack != null && invStack.func_77973_b() != null) {
                     if (invStack.func_77973_b() instanceof ItemVellum) {
                         vellum = invStack;

@@ -14,13 +14,13 @@ import pa.item.ItemVellum;
 public class VellumRedoRecipe implements IRecipe {
 
     @Override
-    public boolean func_77569_a(InventoryCrafting par1InventoryCrafting, World par2World) {
+    public boolean func_77569_a(InventoryCrafting inv, World world) {
         int count = 0;
         boolean found = false;
 
-        if (par1InventoryCrafting != null) {
-            for (int i = 0; i < par1InventoryCrafting.func_70302_i_(); i++) {
-                ItemStack invStack = par1InventoryCrafting.func_70301_a(i);
+        if (inv != null) {
+            for (int i = 0; i < inv.func_70302_i_(); i++) {
+                ItemStack invStack = inv.func_70301_a(i);
                 if (invStack != null) {
                     count++;
                     if (invStack.func_77973_b() instanceof ItemVellum && invStack.func_77960_j() == 0) {
@@ -48,7 +48,7 @@ public class VellumRedoRecipe implements IRecipe {
     }
 
     @Override
-    public ItemStack func_77572_b(InventoryCrafting par1InventoryCrafting) {
+    public ItemStack func_77572_b(InventoryCrafting inv) {
         return new ItemStack(PAItems.vellum, 1, 0);
     }
 

@@ -181,25 +181,25 @@ public class ItemInventory implements IInventory {
 		this.handler = container;
 	}
 
-	public ItemStack func_70298_a(int i, int j) {
-		if (this.contents[i] == null) {
+	public ItemStack func_70298_a(int slot, int amount) {
+		if (this.contents[slot] == null) {
 			return null;
 		}
 
 		// Asking for at least the whole stack hands over the stored stack itself rather than a
 		// split copy.
-		if (this.contents[i].field_77994_a <= j) {
-			ItemStack product = this.contents[i];
-			this.contents[i] = null;
+		if (this.contents[slot].field_77994_a <= amount) {
+			ItemStack product = this.contents[slot];
+			this.contents[slot] = null;
 			this.onInventoryChanged();
 			return product;
 		}
-		ItemStack product = this.contents[i].func_77979_a(j);
+		ItemStack product = this.contents[slot].func_77979_a(amount);
 
 		// Splitting can leave an empty stack of size 0, which is cleared so the slot counts as
 		// free.
-		if (this.contents[i].field_77994_a == 0) {
-			this.contents[i] = null;
+		if (this.contents[slot].field_77994_a == 0) {
+			this.contents[slot] = null;
 		}
 
 		this.onInventoryChanged();
@@ -256,48 +256,48 @@ public class ItemInventory implements IInventory {
 	 * so callers loop until nothing more fits.
 	 */
 	private int storePartialItemStack(ItemStack stack) {
-		int j = stack.field_77994_a;
-		int k;
+		int left = stack.field_77994_a;
+		int slot;
 		if (stack.func_77976_d() == 1) {
-			k = this.getFirstEmptyStack();
-			if (k < 0) {
-				return j;
+			slot = this.getFirstEmptyStack();
+			if (slot < 0) {
+				return left;
 			}
 			// Unstackable items go whole into an empty slot and report nothing left over.
-			if (this.contents[k] == null) {
-				this.contents[k] = ItemStack.func_77944_b(stack);
+			if (this.contents[slot] == null) {
+				this.contents[slot] = ItemStack.func_77944_b(stack);
 			}
 			return 0;
 		}
-		k = this.storeItemStack(stack);
-		if (k < 0) {
-			k = this.getFirstEmptyStack();
+		slot = this.storeItemStack(stack);
+		if (slot < 0) {
+			slot = this.getFirstEmptyStack();
 		}
-		if (k < 0) {
-			return j;
+		if (slot < 0) {
+			return left;
 		}
-		if (this.contents[k] == null) {
-			this.contents[k] = new ItemStack(stack.func_77973_b(), 0, stack.func_77960_j());
+		if (this.contents[slot] == null) {
+			this.contents[slot] = new ItemStack(stack.func_77973_b(), 0, stack.func_77960_j());
 			if (stack.func_77942_o()) {
-				this.contents[k].func_77982_d((NBTTagCompound) stack.func_77978_p().func_74737_b());
+				this.contents[slot].func_77982_d((NBTTagCompound) stack.func_77978_p().func_74737_b());
 			}
 		}
-		int l = j;
+		int moved = left;
 		// Example: 40 offered to a slot holding 50 of max 64 moves 14 and returns 26.
-		if (j > this.contents[k].func_77976_d() - this.contents[k].field_77994_a) {
-			l = this.contents[k].func_77976_d() - this.contents[k].field_77994_a;
+		if (left > this.contents[slot].func_77976_d() - this.contents[slot].field_77994_a) {
+			moved = this.contents[slot].func_77976_d() - this.contents[slot].field_77994_a;
 		}
-		if (l > this.func_70297_j_() - this.contents[k].field_77994_a) {
-			l = this.func_70297_j_() - this.contents[k].field_77994_a;
+		if (moved > this.func_70297_j_() - this.contents[slot].field_77994_a) {
+			moved = this.func_70297_j_() - this.contents[slot].field_77994_a;
 		}
-		if (l == 0) {
-			return j;
+		if (moved == 0) {
+			return left;
 		}
-		j -= l;
-		this.contents[k].field_77994_a += l;
+		left -= moved;
+		this.contents[slot].field_77994_a += moved;
 		// 5 matches the pickup animation value the player inventory sets on newly received items.
-		this.contents[k].field_77992_b = 5;
-		return j;
+		this.contents[slot].field_77992_b = 5;
+		return left;
 	}
 
 	public int storeItemStack(ItemStack stack) {
