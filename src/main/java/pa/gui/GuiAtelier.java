@@ -50,8 +50,6 @@ public class GuiAtelier extends GuiMachine {
   @Override
   public void func_73866_w_() {
     super.func_73866_w_();
-    int posX = (this.field_146294_l - this.infoWidth) / 2;
-    int posY = (this.field_146295_m - this.infoHeight) / 2;
     this.buttonBounds = new Rectangle(this.field_147003_i + 141, this.field_147009_r + 14, 13, 13);
   }
 
@@ -219,8 +217,6 @@ public class GuiAtelier extends GuiMachine {
     // Translations are taken in half scale because glScalef is applied after them; the rotation
     // pivot sits at the centre of the 256 square overlay.
     transX *= scale; transY *= scale;
-    float screenWidth = this.field_146297_k.field_71443_c;
-    float screenHeight = this.field_146297_k.field_71440_d;
     float screenX = 40F + posX;
     float screenY = posY - 0F;
     screenX *= scale; screenY *= scale;

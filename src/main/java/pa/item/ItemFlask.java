@@ -81,7 +81,6 @@ public class ItemFlask extends PAItem {
 		try {
 			if (ProjectAlchemy.proxy.isSimulating(world)) {
 				if (itemstack != null && playerE != null && playerE instanceof EntityPlayer) {
-					EntityPlayer player = (EntityPlayer) playerE;
 					// Milk and force flasks drop the triedCraft marker.
 					if (itemstack.func_77960_j() == FORCE_META || itemstack.func_77960_j() == MILK_META) {
 						if (!itemstack.func_77942_o()) {

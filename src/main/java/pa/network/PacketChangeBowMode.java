@@ -13,7 +13,6 @@ import net.minecraft.nbt.NBTTagCompound;
 
 import pa.main.ProjectAlchemy;
 import pa.main.plugin.PluginBombs;
-import pa.util.EntityUtils;
 
 public class PacketChangeBowMode extends DartPacket
 {

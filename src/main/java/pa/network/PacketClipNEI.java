@@ -13,7 +13,6 @@ import net.minecraft.nbt.NBTTagCompound;
 
 import pa.api.inventory.ItemInventoryUtils;
 import pa.gui.ContainerClipboard;
-import pa.util.EntityUtils;
 
 public class PacketClipNEI extends DartPacket
 {

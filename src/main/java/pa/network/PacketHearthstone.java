@@ -13,7 +13,6 @@ import net.minecraft.item.ItemStack;
 
 import pa.data.PAItems;
 import pa.item.ItemHearthstone;
-import pa.util.EntityUtils;
 
 public class PacketHearthstone extends DartPacket
 {

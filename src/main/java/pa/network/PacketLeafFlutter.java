@@ -6,7 +6,6 @@ import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
 import net.minecraft.entity.player.EntityPlayer;
 
-import pa.util.EntityUtils;
 
 public class PacketLeafFlutter extends DartPacket
 {

@@ -203,7 +203,6 @@ public class TileAlchemyFurnace extends TileMachine implements ISidedInventory, 
                         setActive(func_70301_a(0) != null);
                         // Play the smelt sound
                         if (ProjectAlchemy.proxy.isSimulating(field_145850_b)) {
-                            String sound = freeze ? "project_alchemy:freeze" : "project_alchemy:ignite";
                             if (freeze) {
                                 field_145850_b.func_72908_a(field_145851_c, field_145848_d,
                                         field_145849_e, "project_alchemy:freeze", .35f,

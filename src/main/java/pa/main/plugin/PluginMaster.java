@@ -498,15 +498,12 @@ public class PluginMaster extends Plugin
 			int yArea = log ? 32 : area;
 			int fortune = EnchantmentHelper.func_77517_e(player);
 			ArrayList<ItemStack> drops = new ArrayList<ItemStack>();
-			// Counts the positions visited; nothing in this method reads the count afterwards.
-			int count = 0;
 
 			outerLoop:
 				for (int x = event.x - area; x <= event.x + area; x++)
 					for (int y = event.y - area; y <= event.y + yArea; y++)
 						for (int z = event.z - area; z <= event.z + area; z++)
 						{
-							++count;
 							Block check = event.world.func_147439_a(x, y, z);
 							int checkMeta = event.world.func_72805_g(x, y, z);
 							// A position is skipped only when none of three tests match: the same
