@@ -167,7 +167,7 @@ public class RecipeBook
         
         //Logs
         discoveryItems = new ArrayList();
-        // Log metadata 0..3 from the first log block and 0..1 from the second (lines 129-131),
+        // Log metadata 0..3 from the first log block and 0..1 from the second,
         // with one recipe per variant in the loops below.
         for(int i = 0; i < 4; i++)
         {

@@ -206,7 +206,7 @@ public class ClientLeafHandler
 				if (power<=0) power=0;
 			}
 			// Landing with a charged bar after flying refills it to MAX_FLIGHT_POWER. hasFlown is
-			// cleared, so the next takeoff at line 254 starts a new flight.
+			// cleared, so the next takeoff starts a new flight.
 			if (player.field_70122_E && power>MAX_POWER && hasFlown) {
 				//reset timers when touching ground
 				hasFlown = false;
@@ -437,7 +437,7 @@ public class ClientLeafHandler
 		
 		//Draw power bar frame
 		double scale = 0.5F;
-		// Drawing is at half scale, so locX 15 lands at 7.5 GUI units. Line 419 undoes the scale.
+		// Drawing is at half scale, so locX 15 lands at 7.5 GUI units. A later glScalef undoes it.
 		GL11.glScalef((float)scale, (float)scale, (float)scale);
 		// Alpha falls linearly while fading: fadeTime 250 gives 0.5.
 		float transparency = fading ? (FADE_TIME - fadeTime)/(float)FADE_TIME : 1F;
