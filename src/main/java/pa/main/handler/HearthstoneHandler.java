@@ -161,7 +161,7 @@ public class HearthstoneHandler
 	{
 		try
 		{
-			castTimes.put(player.func_70005_c_(), Integer.valueOf(0));
+			castTimes.put(player.func_70005_c_(), 0);
 			stones.put(player.func_70005_c_(), stone);
 			player.field_70170_p.func_72956_a(player, "project_alchemy:hearthCasting", 1F, 1F);
 		}
@@ -172,7 +172,7 @@ public class HearthstoneHandler
 	{
 		try
 		{
-			castTimes.put(player.func_70005_c_(), Integer.valueOf(0));
+			castTimes.put(player.func_70005_c_(), 0);
 			stoneItems.put(player.func_70005_c_(), stack);
 			player.field_70170_p.func_72956_a(player, "project_alchemy:hearthCasting", 1F, 1F);
 		}

@@ -1918,10 +1918,10 @@ public class PluginAtelier extends Plugin implements IFuelHandler
         HashMap ingredients = new HashMap();
         // Keys are the names returned by PeriodicTable's getName. The amounts total 50 units: 20
         // Carbon, 16 Iron, 10 Silicon and 4 Sulfur.
-        ingredients.put(PeriodicTable.Carbon.getName(), Float.valueOf(20.0F));
-        ingredients.put(PeriodicTable.Iron.getName(), Float.valueOf(16.0F));
-        ingredients.put(PeriodicTable.Silicon.getName(), Float.valueOf(10.0F));
-        ingredients.put(PeriodicTable.Sulfur.getName(), Float.valueOf(4.0F));
+        ingredients.put(PeriodicTable.Carbon.getName(), 20.0F);
+        ingredients.put(PeriodicTable.Iron.getName(), 16.0F);
+        ingredients.put(PeriodicTable.Silicon.getName(), 10.0F);
+        ingredients.put(PeriodicTable.Sulfur.getName(), 4.0F);
         ArrayList chances = new ArrayList();
         // The chances list holds only field_150460_al, a block given 16 stone units in
         // assignElements.

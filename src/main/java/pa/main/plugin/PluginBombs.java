@@ -243,7 +243,7 @@ public class PluginBombs extends Plugin
                             if (hasBombs && Config.bombArrows)
                             {
                                 event.entityPlayer.field_70170_p.func_72956_a(event.entityPlayer, "project_alchemy:bombFuse", 2.0F, 1.0F);
-                                shootingPlayers.put(event.entityPlayer.func_70005_c_(), Integer.valueOf(0));
+                                shootingPlayers.put(event.entityPlayer.func_70005_c_(), 0);
                             }
 
                             break;
@@ -251,7 +251,7 @@ public class PluginBombs extends Plugin
                         case MODE_TORCH:
                             if (hasTorches)
                             {
-                                shootingPlayers.put(event.entityPlayer.func_70005_c_(), Integer.valueOf(0));
+                                shootingPlayers.put(event.entityPlayer.func_70005_c_(), 0);
                             }
 
                     }
@@ -282,7 +282,7 @@ public class PluginBombs extends Plugin
                             String name = (String)iter.next();
                             int time = shootingPlayers.get(name).intValue() + 1;
                             EntityPlayer player = EntityUtils.getPlayerByName(name);
-                            shootingPlayers.put(name, Integer.valueOf(time));
+                            shootingPlayers.put(name, time);
                             ItemStack bowStack = player != null ? player.func_71045_bC() : null;
 
                             if (bowStack != null && bowStack.func_77973_b() instanceof ItemBow)

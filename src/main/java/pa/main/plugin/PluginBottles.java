@@ -50,6 +50,6 @@ public class PluginBottles extends Plugin
     public void postInit()
     {
         // Makes two meta 0 flasks; "plankWood" accepts any ore dictionary plank.
-        ProjectAlchemy.proxy.addRecipeFirst(new ItemStack(PAItems.forceFlask, 2, ItemFlask.EMPTY_META), new Object[] {" P ", "G G", " G ", Character.valueOf('P'), "plankWood", Character.valueOf('G'), Blocks.field_150359_w});
+        ProjectAlchemy.proxy.addRecipeFirst(new ItemStack(PAItems.forceFlask, 2, ItemFlask.EMPTY_META), new Object[] {" P ", "G G", " G ", 'P', "plankWood", 'G', Blocks.field_150359_w});
     }
 }
