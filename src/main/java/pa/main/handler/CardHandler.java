@@ -100,7 +100,7 @@ public class CardHandler {
             }
             // The label lets the first match end every nested loop, so at most one stack leaves
             // one pack.
-            l1:
+            packs:
             for (ItemStack invStack : event.entityPlayer.field_71071_by.field_70462_a) {
                 if (invStack != null && invStack.func_77973_b() instanceof ItemAlchemyPack && invStack.func_77942_o()) {
                     ItemInventory inv = new ItemInventory(invStack.func_77978_p().func_74762_e("size"), invStack);
@@ -129,7 +129,7 @@ public class CardHandler {
                                                         toPut = checkStack.func_77946_l();
                                                         inv.func_70299_a(j, null);
                                                         inv.save();
-                                                        break l1;
+                                                        break packs;
                                                     }
                                                 }
                                             }
