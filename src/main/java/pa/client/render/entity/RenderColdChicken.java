@@ -33,11 +33,11 @@ public class RenderColdChicken extends RenderLiving {
     /**
      * Defines what float the third param in setRotationAngles of ModelBase is
      */
-    protected float getWingRotation(EntityColdChicken eColdChicken, float partialTicks) {
+    protected float getWingRotation(EntityColdChicken chicken, float partialTicks) {
         // Linear blend by partialTicks from field_70888_h toward field_70886_e: 0.2 and 0.6 at 0.5
         // give 0.4.
-        float f1 = eColdChicken.field_70888_h + (eColdChicken.field_70886_e - eColdChicken.field_70888_h) * partialTicks;
-        float f2 = eColdChicken.field_70884_g + (eColdChicken.destPos - eColdChicken.field_70884_g) * partialTicks;
+        float f1 = chicken.field_70888_h + (chicken.field_70886_e - chicken.field_70888_h) * partialTicks;
+        float f2 = chicken.field_70884_g + (chicken.destPos - chicken.field_70884_g) * partialTicks;
         // The helper result plus 1 is multiplied by f2, so an f2 of 0 yields 0 whatever f1 is.
         return (MathHelper.func_76126_a(f1) + 1.0F) * f2;
     }
